@@ -1,0 +1,18 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.view.View;
+import android.widget.Toast;
+
+class BadSpotClickListener implements View.OnClickListener {
+	final ReportDialogFragment fragment;
+
+	BadSpotClickListener( ReportDialogFragment rdf ) {
+		fragment = rdf;
+	}
+	@Override
+	public void onClick(View v) {
+		fragment.postReport("http://203.0.113.10/Stats/badSpot.php", "", 0);
+		fragment.a().dismiss();
+		Toast.makeText( fragment.h().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
+	}
+}

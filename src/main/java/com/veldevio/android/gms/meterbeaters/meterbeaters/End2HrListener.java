@@ -1,0 +1,22 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+class End2HrListener implements View.OnClickListener {
+    final SearchFragment searchFragment;
+
+    End2HrListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // End is rebuilt from a clone of start, so startTime itself never changes and any earlier
+        // end time is discarded. The end is always start plus 2 hours.
+        this.searchFragment.activity.settings.endTime = (Calendar) this.searchFragment.activity.settings.startTime.clone();
+        CalendarUtils.addHours(2, this.searchFragment.activity.settings.endTime);
+        CalendarUtils.showDateOn(this.searchFragment.endTimeText, this.searchFragment.activity.settings.endTime, this.searchFragment.activity.settings.isEndBeforeStart());
+    }
+}

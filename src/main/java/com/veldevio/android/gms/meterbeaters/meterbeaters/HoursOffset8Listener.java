@@ -1,0 +1,19 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.view.View;
+
+class HoursOffset8Listener implements View.OnClickListener {
+	final SearchFragment fragment;
+
+	HoursOffset8Listener( SearchFragment sf ) {
+		fragment = sf;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ParkingSearch.addHours( 8, fragment.activity.settings.startTime );
+		ParkingSearch.showDateOn(fragment.startTimeText, fragment.activity.settings.startTime, false);
+		fragment.updateEndTimeColor();
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.view.View;
+import android.widget.Toast;
+
+class IlliniPrideClickListener implements View.OnClickListener {
+	final ReportDialogFragment fragment;
+
+	IlliniPrideClickListener( ReportDialogFragment rdf ) {
+		fragment = rdf;
+	}
+	@Override
+	public void onClick(View v) {
+		fragment.postReport( "http://203.0.113.10/Stats/illiniPride.php", "", -1 );
+		fragment.a().dismiss();
+		Toast.makeText( fragment.h().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
+		new SpotInfoLoader().fetchSpotInfo( MainActivity.instance );
+		MainActivity.instance.refreshFragment();
+	}
+}

@@ -1,0 +1,39 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.location.Location;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+class RefreshClickListener implements View.OnClickListener {
+    final DialogHelper fragment;
+
+    RefreshClickListener(DialogHelper fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View item) {
+        ParkingSearch search = new ParkingSearch();
+        LatLng location = search.DEFAULT_LOCATION;
+        if (this.fragment.map != null) {
+            location = this.fragment.map.b().a;
+        }
+        float[] results = new float[1];
+        Location.distanceBetween(location.a, location.b,
+                this.fragment.activity.settings.location.a,
+                this.fragment.activity.settings.location.b, results);
+        float distance = results[0];
+        if (distance > 100) {
+            this.fragment.activity.settings.addressResolved = false;
+            this.fragment.activity.settings.locationUnset = true;
+            this.fragment.activity.settings.location = location;
+            SpotInfoLoader loader = new SpotInfoLoader();
+            loader.fetchSpotInfo(MainActivity.instance);
+            this.fragment.fetchSpots();
+            this.fragment.activity.refreshFragment();
+        } else {
+            DialogHelper.showAlert("Refresh Notification", "Refresh resulted in same results");
+        }
+    }
+}

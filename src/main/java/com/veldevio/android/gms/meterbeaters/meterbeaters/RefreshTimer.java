@@ -1,0 +1,24 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.os.CountDownTimer;
+
+class RefreshTimer extends CountDownTimer {
+
+	final MainActivity activity;
+
+	RefreshTimer( MainActivity ma, long millisInFuture, long countDownInterval ) {
+		super(millisInFuture, countDownInterval);
+		activity = ma;
+	}
+	@Override
+	public void onFinish() {
+		// Refresh the list of open spots
+		new SpotInfoLoader().fetchSpotInfo( MainActivity.instance );
+	}
+
+	@Override
+	public void onTick(long arg0) {
+
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SpotInfoLoader {
+
+	private HttpPostTask 	task;
+	private MainActivity	activity;
+	
+	private void loadSpots( JSONArray res ) {
+		activity.wardLookup.clear();
+		// Store the open spot count of each location in the lookup
+		for( int i = 0; i < task.result.length(); i++ ) {
+			final JSONObject obj;
+			try {
+				obj = task.result.getJSONObject(i);
+				activity.wardLookup.put( obj.getString("db_id"), obj.getInt("spots" ));
+				String ss = String.valueOf( obj.getInt("spots" ));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void fetchSpotInfo( MainActivity arg0 ) {
+		activity = arg0;
+	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+	    
+	    try {
+			if( task == null ) {
+				task = new HttpPostTask( nameValuePairs, "http://203.0.113.10/openspot/openSpotInfo.php", false );
+			}
+		    task.execute().get( 15, TimeUnit.SECONDS );
+		    if( task.result != null ) {
+		    	loadSpots( task.result );
+		    }
+		} catch (TimeoutException e) {
+			Log.v( "TIMEOUT", "Timed out" );
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
