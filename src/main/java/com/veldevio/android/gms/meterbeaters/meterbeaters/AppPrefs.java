@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Stores the token and email in the "MyPrefs" file under TokenKey and EmailKey.
+ * Stores the token, email and server address in the "MyPrefs" file under TokenKey, EmailKey and
+ * ServerKey.
  */
 public class AppPrefs {
 
@@ -91,6 +92,16 @@ public class AppPrefs {
 		// "NOT_SET" stands in for no email, and hasEmail treats it as absent.
 		return (email == null) ? "NOT_SET" : email;
 
+	}
+
+	/**
+	 * A stored server address replaces the fixed one at the start of a request URL.
+	 */
+	static String serverUrl(String url) {
+		String server = MainActivity.instance.getApplicationContext()
+				.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+				.getString("ServerKey", "");
+		return server.isEmpty() ? url : url.replace("http://203.0.113.10", server);
 	}
 
 	public static void hideKeyboard() {

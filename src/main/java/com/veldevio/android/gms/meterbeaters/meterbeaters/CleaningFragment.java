@@ -107,7 +107,7 @@ public class CleaningFragment extends Fragment {
 
 	}
 
-	private void showInfoDialog(String title, String message) {
+	void showInfoDialog(String title, String message) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 		dialog.setTitle(title);
 		dialog.setMessage(message);
@@ -119,7 +119,7 @@ public class CleaningFragment extends Fragment {
 	 * Requests up to five matches and keeps the first. An empty list throws on get(0), which the
 	 * catch turns into false. On failure the previous geocodedAddress stays.
 	 */
-	private boolean geocodeAddress(String address, Context fragment) {
+	boolean geocodeAddress(String address, Context fragment) {
 		try {
 			Geocoder fwdGeocoder = new Geocoder(fragment);
 			List<Address> geocodeResults = fwdGeocoder.getFromLocationName(

@@ -11,7 +11,7 @@ class ComingSoonClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Any tap shows a placeholder dialog with an empty title.
-        DialogHelper.showDialog("", "Coming Soon...");
+        DialogHelper.showAlert("", "Coming Soon...");
     }
 
 }

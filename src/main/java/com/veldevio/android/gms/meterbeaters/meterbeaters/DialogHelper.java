@@ -345,6 +345,14 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         moveCamera(ParkingSearch.DEFAULT_LOCATION.a, ParkingSearch.DEFAULT_LOCATION.b, false);
     }
 
+    /**
+     * Runs the search again for the current settings and redraws the open-spot markers.
+     */
+    public void refresh() {
+        fetchSpots();
+        refreshMarkers();
+    }
+
     public void refreshMarkers() {
         clearPendingMarkers();
         for (ParkingSpot spot : activity.items) {

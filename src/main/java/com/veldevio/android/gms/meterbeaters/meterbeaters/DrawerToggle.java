@@ -15,13 +15,13 @@ class DrawerToggle extends ActionBarDrawerToggle {
 	}
 	
 	@Override
-	public void a(View view) {
-	    super.a(view);
+	public void onDrawerOpened(View view) {
+	    super.onDrawerOpened(view);
 	}
 
 	@Override
-	public void b(View drawerView) {
-	    super.b(drawerView);
+	public void onDrawerClosed(View drawerView) {
+	    super.onDrawerClosed(drawerView);
 	}
 
 }

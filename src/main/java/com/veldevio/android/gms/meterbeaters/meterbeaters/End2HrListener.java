@@ -16,7 +16,7 @@ class End2HrListener implements View.OnClickListener {
         // End is rebuilt from a clone of start, so startTime itself never changes and any earlier
         // end time is discarded. The end is always start plus 2 hours.
         this.searchFragment.activity.settings.endTime = (Calendar) this.searchFragment.activity.settings.startTime.clone();
-        CalendarUtils.addHours(2, this.searchFragment.activity.settings.endTime);
-        CalendarUtils.showDateOn(this.searchFragment.endTimeText, this.searchFragment.activity.settings.endTime, this.searchFragment.activity.settings.isEndBeforeStart());
+        ParkingSearch.addHours(2, this.searchFragment.activity.settings.endTime);
+        ParkingSearch.showDateOn(this.searchFragment.endTimeText, this.searchFragment.activity.settings.endTime, this.searchFragment.activity.settings.isEndBeforeStart());
     }
 }

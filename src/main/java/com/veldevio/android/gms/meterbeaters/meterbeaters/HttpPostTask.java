@@ -70,7 +70,7 @@ public class HttpPostTask extends AsyncTask<String, Void, Void> {
     public void setup(List hashMap, String url)
     {
         params = hashMap;
-        request = new HttpPost(url);
+        request = new HttpPost(AppPrefs.serverUrl(url));
     }
 
     public JSONArray executeRequest()

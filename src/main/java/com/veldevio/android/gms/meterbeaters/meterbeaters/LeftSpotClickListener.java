@@ -12,8 +12,8 @@ class LeftSpotClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.postReport("http://203.0.113.10/openspot/insertOpenSpot.php", "LEFT SPOT CLICKED", 1);
-		fragment.a().dismiss();
-		Toast.makeText( fragment.h().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
+		fragment.getDialog().dismiss();
+		Toast.makeText( fragment.getActivity().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
 		new SpotInfoLoader().fetchSpotInfo( MainActivity.instance );
 		MainActivity.instance.refreshFragment();
 	}

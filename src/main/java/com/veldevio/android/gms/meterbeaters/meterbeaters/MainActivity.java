@@ -55,9 +55,9 @@ public class MainActivity extends FragmentActivity implements
 	public int selectedPosition = -1;
 	public ParkingSpot activeTask = null;
 	
-	public ArrayList items = new ArrayList();
-	public ParkingSearch parkingSearch = new ParkingSearch();
-	public SpotCache navService = new SpotCache();
+	public ArrayList<ParkingSpot> items = new ArrayList<ParkingSpot>();
+	public ParkingSearch settings = new ParkingSearch();
+	public SpotCache helper = new SpotCache();
 
 	public ImageView splashImage;
 
@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity implements
 	ListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
 
-	DrawerAdapter PagesAdapter;
+	DrawerAdapter drawerAdapter;
 
 	DialogHelper cleaningFragment;
 
@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity implements
 			return;
 		}
 		selectedPosition = position;
-		drawerLayout.i(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 		new Handler().postDelayed(new FragmentSwitchRunnable(this, position),
 				200);
 
@@ -99,9 +99,9 @@ public class MainActivity extends FragmentActivity implements
 	final void showCleaningFragment() {
 		selectedPosition = 0;
 		if (!checkLocationEnabled(true)) {
-			parkingSearch.addressResolved = false;
-			parkingSearch.lastLocation = ParkingSearch.DEFAULT_LOCATION;
-			parkingSearch.locationUnset = true;
+			settings.addressResolved = false;
+			settings.lastLocation = ParkingSearch.DEFAULT_LOCATION;
+			settings.locationUnset = true;
 		}
 
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -116,7 +116,7 @@ public class MainActivity extends FragmentActivity implements
 	/**
 	 * Keys are stored as decimal strings. A missing table or unknown location gives 0.
 	 */
-	public Integer lookupWard(Integer location) {
+	public Integer lookupWard(String location) {
 		Integer ward = 0;
 
 		if (this.wardLookup != null) {
@@ -194,9 +194,9 @@ public class MainActivity extends FragmentActivity implements
 	public void updateActionBar(String subtitle) {
 		ActionBar bar = getActionBar();
 		if (bar != null) {
-			bar.setLogo(PagesAdapter.pageIcons[selectedPosition]);
+			bar.setLogo(drawerAdapter.pageIcons[selectedPosition]);
 			if (subtitle.isEmpty()) {
-				setActionTitle(PagesAdapter.pageTitles[selectedPosition]);
+				setActionTitle(drawerAdapter.pageTitles[selectedPosition]);
 			} else {
 
 				setActionTitle(subtitle);
@@ -235,7 +235,7 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	public void showReportDialog() {
-		new ReportDialogFragment().a(e(), "Report");
+		new ReportDialogFragment().show(getSupportFragmentManager(), "Report");
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class MainActivity extends FragmentActivity implements
 		// Assigned first so that helpers reached during setup can use the static instance.
 		instance = this;
 		setContentView(R.layout.activity_main);
-		ParkingSearch.setup(2, parkingSearch.settings);
+		ParkingSearch.addHours(2, settings.endTime);
 		selectedPosition = -1;
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -267,8 +267,8 @@ public class MainActivity extends FragmentActivity implements
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
-		PagesAdapter = new DrawerAdapter(this);
-		drawerList.setAdapter(PagesAdapter);
+		drawerAdapter = new DrawerAdapter(this);
+		drawerList.setAdapter(drawerAdapter);
 		drawerList.setOnItemClickListener(this);
 	}
 
@@ -302,7 +302,7 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
-import a.a.a.b_2;
-
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
@@ -14,6 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 public class ParkingSearch {
     // Defaults
@@ -88,9 +89,7 @@ public class ParkingSearch {
         return endTime.get(Calendar.DAY_OF_WEEK);
     }
     public int getStayDays(){
-        b_2 start = new b_2(startTime.getTime());
-        b_2 end = new b_2(endTime.getTime());
-        return a.a.a.k.a(start.a_(), end.a_()).c();
+        return Days.daysBetween(new DateTime(startTime.getTime()).toLocalDate(), new DateTime(endTime.getTime()).toLocalDate()).getDays();
     }
     public double getStayHours(){
         if(isEndBeforeStart()){

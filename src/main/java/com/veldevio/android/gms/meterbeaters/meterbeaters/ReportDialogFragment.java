@@ -104,8 +104,8 @@ public class ReportDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onStart() {
+		super.onStart();
 	}
 
 }

@@ -155,7 +155,7 @@ public class SearchFragment  extends Fragment  implements View.OnClickListener {
      * switch. addRule replaces an earlier BELOW rule on the same params, so calling this again
      * just moves the anchor.
      */
-    private void setDistanceBelow(boolean toLocationEdit)
+    void setDistanceBelow(boolean toLocationEdit)
     {
         if(toLocationEdit == true) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) distanceText.getLayoutParams();
@@ -236,9 +236,9 @@ public class SearchFragment  extends Fragment  implements View.OnClickListener {
         permitRadio.setOnClickListener(this);
         locationEdit = (EditText) rootView.findViewById(R.id.editLocation);
         clearButton = (ImageButton) rootView.findViewById(R.id.btnClear);
-        CalendarUtils.showDateOn(this.startTimeText, activity.settings.startTime, false);
+        ParkingSearch.showDateOn(this.startTimeText, activity.settings.startTime, false);
         // The end text is flagged when the end falls before the start.
-        CalendarUtils.showDateOn(this.endTimeText, activity.settings.endTime, activity.settings.isEndBeforeStart());
+        ParkingSearch.showDateOn(this.endTimeText, activity.settings.endTime, activity.settings.isEndBeforeStart());
         locationEdit.setText(activity.settings.address);
         // initDistance needs activity and milesText, and both are set above.
         initDistance(rootView);

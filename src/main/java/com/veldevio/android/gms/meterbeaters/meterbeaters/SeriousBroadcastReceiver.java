@@ -43,17 +43,17 @@ public class SeriousBroadcastReceiver extends BroadcastReceiver {
 		int drawAlert = R.drawable.mb_gray;
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				MainActivity.instance);
-		mBuilder.a(true);
-		mBuilder.a("Street Sweeping Alert");
-		mBuilder.b(body);
-		mBuilder.a(drawAlert);
-		mBuilder.b(-1);
+		mBuilder.setAutoCancel(true);
+		mBuilder.setContentTitle("Street Sweeping Alert");
+		mBuilder.setContentText(body);
+		mBuilder.setSmallIcon(drawAlert);
+		mBuilder.setDefaults(-1);
 
 		Intent intent = new Intent(MainActivity.instance, MainActivity.class);
 		PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.a(pending);
-		Notification notification = mBuilder.a();
+		mBuilder.setContentIntent(pending);
+		Notification notification = mBuilder.build();
 		notification.flags = Notification.FLAG_INSISTENT
 				| Notification.FLAG_AUTO_CANCEL;
 		NotificationManager manager = (NotificationManager) MainActivity.instance

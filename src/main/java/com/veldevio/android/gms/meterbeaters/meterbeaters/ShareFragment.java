@@ -38,7 +38,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     public EditText commentField;
     public EditText emailField;
     public TextView charCountView;
-    private void updateCharCount(int charCount){
+    void updateCharCount(int charCount){
         charCountView.setText("Remaining Characters: " + String.valueOf(maxChars - charCount));
     }
     // Filter the edit text with length of input string.
@@ -150,7 +150,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
         commentField = (EditText) view.findViewById(R.id.msgTextField);
         emailField = (EditText) view.findViewById(R.id.optionalemail);
         charCountView = (TextView) view.findViewById(R.id.charsLeft);
-        shareHelper = new db(getActivity(), null);
+        shareHelper = new db(getActivity(), sessionCallback);
         shareHelper.a(savedInstanceState);
         view.setOnClickListener(this);
         facebookButton.setOnClickListener(this);

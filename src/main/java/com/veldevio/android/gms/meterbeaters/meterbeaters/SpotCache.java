@@ -4,13 +4,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.maps.model.i;
+
 class SpotCache {
-	Map		spotsById;
-	List	spotList;
-	List	pendingList;
+	Map<i, SpotMarker>	spotsById;
+	List<i>	spotList;
+	List<i>	pendingList;
 	
 	public SpotCache() {
-		spotsById = new HashMap();
+		spotsById = new HashMap<i, SpotMarker>();
 		spotList = null;
 		pendingList = null; 
 	}

@@ -1,0 +1,5 @@
+// Stand-in for Facebook's request response.
+package com.facebook;
+
+public class ca {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' line options.
+package com.google.android.gms.maps.model;
+
+public final class PolylineOptions {
+    float width;
+    int color;
+
+    public PolylineOptions a(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions a(int color) {
+        this.color = color;
+        return this;
+    }
+}
