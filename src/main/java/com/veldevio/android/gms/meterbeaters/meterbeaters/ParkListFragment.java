@@ -42,7 +42,7 @@ public class ParkListFragment extends Fragment implements AdapterView.OnItemClic
         FragmentManager fragmentManager = this.getActivity().getFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content_frame, new DialogHelper());
+        fragmentTransaction.replace(R.id.content_frame, MainActivity.instance.cleaningFragment = new DialogHelper());
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // With the back stack entry, Back returns to this list.
         fragmentTransaction.addToBackStack(null);

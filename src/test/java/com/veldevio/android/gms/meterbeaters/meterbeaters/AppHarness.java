@@ -37,6 +37,7 @@ public abstract class AppHarness {
         service = new WebService(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putString("ServerKey", service.url()).commit();
+        SpotState.reset();
         GeocoderShadow.places.clear();
         GeocoderShadow.know(HOME, 41.878905, -87.636201);
         GeocoderShadow.know("2300 N Orchard St", 41.9215, -87.6520);
@@ -54,6 +55,11 @@ public abstract class AppHarness {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2500);
         return activity;
+    }
+
+    /** The map page's map. */
+    protected com.google.android.gms.maps.c map() {
+        return activity.cleaningFragment.map;
     }
 
     static void idle(long millis) {

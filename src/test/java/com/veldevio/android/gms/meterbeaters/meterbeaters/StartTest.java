@@ -2,22 +2,50 @@ package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppHarness {
 
     @Test
-    public void splashThenMapWithOpenSpotsAndZones() {
-        activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void splashThenMapLoadsCountsZonesAndRegisters() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(R.id.imageView2));
         assertEquals(Integer.valueOf(3), activity.lookupWard("1001"));
         assertEquals(41.9214, activity.getZoneLocation("143").latitude, 1e-9);
-        idle(2500);
+        Intent registration = shadowOf(activity).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", registration.getAction());
+
+        idle(1900);
+        assertTrue(shown(R.id.imageView2));
+        idle(600);
         assertFalse(shown(R.id.imageView2));
-        assertEquals("Free Parking", activity.getActionBar().getTitle().toString());
         assertTrue(activity.cleaningFragment.isVisible());
-        System.out.println(text(R.id.summaryInfo) + " / " + text(R.id.info_address) + " / " + activity.items.size());
+        assertEquals("Free Parking", activity.getActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void openSpotCountsReloadEveryFiveMinutes() {
+        launch();
+        service.openSpots.put("1002", 4);
+        idle(60_000);
+        assertEquals(Integer.valueOf(0), activity.lookupWard("1002"));
+        idle(240_000);
+        assertEquals(Integer.valueOf(4), activity.lookupWard("1002"));
+    }
+
+    @Test
+    public void storedTokenAsksForNoRegistration() {
+        AppPrefs.saveToken(RuntimeEnvironment.getApplication(), "token-1");
+        launch();
+        assertNull(shadowOf(activity).getNextStartedService());
     }
 }
