@@ -1,0 +1,111 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.model.i;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MapSearchTest extends AppHarness {
+
+    /** Runs a search from the form, as a user would. */
+    private void find(int mode, String place) {
+        openPage(1);
+        click(mode);
+        ((EditText) activity.findViewById(R.id.editLocation)).setText(place);
+        click(R.id.btnFindParking);
+        idle(500);
+    }
+
+    @Test
+    public void freeSearchDrawsSpotsMarksOpenOnesAndSelectsTheNearest() {
+        launch();
+        Map<String, String> logged = service.searches.get(0);
+        assertEquals("0", logged.get("parkType"));
+        assertEquals("41.878905", logged.get("latitude"));
+        assertEquals(String.valueOf(activity.settings.getRadiusDegrees()), logged.get("distance"));
+        assertEquals(3, activity.items.size());
+        assertEquals(3, map().polylines.size());
+        int open = 0;
+        for (i marker : map().markers) {
+            if (marker.icon != null && marker.icon.resourceId == R.drawable.openspotbig_3) {
+                open++;
+            }
+        }
+        assertEquals(1, open);
+        assertEquals("1001", activity.activeTask.locationId);
+        assertEquals("400 S Wells St", text(R.id.info_address));
+        assertEquals("Type:Free Parking", text(R.id.info_type));
+        assertEquals("3 open spots reported", text(R.id.info_distance));
+        assertEquals("Cost: it's Free", text(R.id.info_cost));
+    }
+
+    @Test
+    public void meterSearchShowsCostPerHourAndPerTrip() {
+        launch();
+        find(R.id.radioMeter, HOME);
+        assertEquals("Meter Parking", activity.getActionBar().getTitle().toString());
+        assertEquals("300 W Jackson Blvd", text(R.id.info_address));
+        assertEquals("", text(R.id.info_type));
+        assertEquals("1 open spots reported", text(R.id.info_distance));
+        assertEquals("Cost: $4/hr    Total Cost Per Trip: ~$8", text(R.id.info_cost));
+    }
+
+    @Test
+    public void noFreeSpotsOffersMetersThenSaysNoneFound() {
+        launch();
+        find(R.id.radioFree, "5700 S Lake Shore Dr");
+        assertEquals("No free parking or outside covered areas. Search meters?", alert());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, activity.settings.mode);
+        assertEquals("1", service.searches.get(service.searches.size() - 1).get("parkType"));
+        assertEquals("Meters not found or outside covered areas", alert());
+        assertFalse(shown(R.id.LinearLayoutInfo));
+    }
+
+    @Test
+    public void permitSearchCentresOnTheZoneOrSaysItIsUnsupported() {
+        launch();
+        find(R.id.radioPermit, "143");
+        assertEquals(3, activity.items.size());
+        assertFalse(shown(R.id.btnRefresh));
+        find(R.id.radioPermit, "383");
+        assertEquals("Zone 383 not supported yet", alert());
+        assertEquals(41.85, map().b().a.latitude, 1e-9);
+        assertEquals(-87.66, map().b().a.longitude, 1e-9);
+    }
+
+    @Test
+    public void serviceErrorAndWrongInputsAreAlerted() {
+        launch();
+        service.stop();
+        find(R.id.radioMeter, HOME);
+        assertEquals("We apologize for the temporary disruption in service.", alert());
+        openPage(1);
+        click(R.id.btn24HrStart);
+        openPage(0);
+        assertEquals("Whoops! correct and try again End time is before start time!", alert());
+    }
+
+    @Test
+    public void aSearchWithNoAnswerTimesOut() throws Exception {
+        launch();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                    .putString("ServerKey", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            find(R.id.radioMeter, HOME);
+            assertEquals("request took too long, try again", alert());
+        }
+    }
+}
