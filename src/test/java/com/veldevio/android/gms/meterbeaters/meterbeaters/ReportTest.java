@@ -1,0 +1,54 @@
+package com.veldevio.android.gms.meterbeaters.meterbeaters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.i;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ReportTest extends AppHarness {
+
+    private Dialog openReport() {
+        click(R.id.report_button);
+        idle(100);
+        return ((ReportDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Report")).getDialog();
+    }
+
+    private void report(int button) {
+        Dialog dialog = openReport();
+        dialog.findViewById(button).performClick();
+        idle(100);
+        assertFalse(dialog.isShowing());
+        assertEquals("THANKS!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void parkedIsPostedAndTheOpenSpotsReload() {
+        launch();
+        Dialog dialog = openReport();
+        assertEquals("400 S Wells St\r\nNo parking Mon 7-9am",
+                ((TextView) dialog.findViewById(R.id.report_title)).getText().toString());
+        dialog.dismiss();
+        report(R.id.report_parked);
+        assertEquals(Integer.valueOf(2), service.openSpots.get("1001"));
+        assertEquals(Integer.valueOf(2), activity.lookupWard("1001"));
+        i marker = activity.helper.pendingList.get(0);
+        assertEquals(R.drawable.openspotbig_2, marker.icon.resourceId);
+    }
+
+    @Test
+    public void leftSpotAndHelpAddASpotAndABadSpotIsCounted() {
+        launch();
+        report(R.id.report_left);
+        report(R.id.report_help);
+        assertEquals(Integer.valueOf(5), activity.lookupWard("1001"));
+        report(R.id.report_bad);
+        assertEquals(Integer.valueOf(1), service.badSpots.get("1001"));
+        assertEquals(Integer.valueOf(5), service.openSpots.get("1001"));
+    }
+}
