@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public abstract class AppHarness {
         service = new WebService(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putString("ServerKey", service.url()).commit();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
         SpotState.reset();
         GeocoderShadow.places.clear();
         GeocoderShadow.know(HOME, 41.878905, -87.636201);
