@@ -3,6 +3,8 @@ package com.veldevio.android.gms.meterbeaters.meterbeaters;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import webservice.WebService;
 
@@ -88,14 +91,25 @@ public abstract class AppHarness {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The newest alert, passing over progress dialogs. */
+    static AlertDialog latestAlert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The message of the newest alert. */
     static String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestAlert();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
     static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        latestAlert().getButton(button).performClick();
         idle(100);
     }
 }

@@ -12,40 +12,45 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The device's geocoder, the host's part: it knows the places that a test or the launcher gives it.
+ * The device's geocoder, the host's part: it knows the places that a test or the launcher gives it,
+ * and answers each look-up with new addresses.
  */
 @Implements(Geocoder.class)
 public class GeocoderShadow {
-    static final List<Address> places = new ArrayList<>();
+    static final List<Object[]> places = new ArrayList<>();
 
     static void know(String line, double latitude, double longitude) {
+        places.add(new Object[] {line, latitude, longitude});
+    }
+
+    private static Address address(Object[] place) {
         Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        places.add(address);
+        address.setAddressLine(0, (String) place[0]);
+        address.setLatitude((Double) place[1]);
+        address.setLongitude((Double) place[2]);
+        return address;
     }
 
     @Implementation
     protected List<Address> getFromLocationName(String name, int maxResults) {
         List<Address> found = new ArrayList<>();
-        for (Address place : places) {
-            if (name.toLowerCase(Locale.US).contains(place.getAddressLine(0).toLowerCase(Locale.US))) {
-                found.add(place);
+        for (Object[] place : places) {
+            if (name.toLowerCase(Locale.US).contains(((String) place[0]).toLowerCase(Locale.US))) {
+                found.add(address(place));
             }
         }
         return found;
     }
 
-    /** The place within 100 m, if any. */
+    /** The places within 100 m. */
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         List<Address> found = new ArrayList<>();
         float[] meters = new float[1];
-        for (Address place : places) {
-            Location.distanceBetween(latitude, longitude, place.getLatitude(), place.getLongitude(), meters);
+        for (Object[] place : places) {
+            Location.distanceBetween(latitude, longitude, (Double) place[1], (Double) place[2], meters);
             if (meters[0] < 100 && found.size() < maxResults) {
-                found.add(place);
+                found.add(address(place));
             }
         }
         return found;

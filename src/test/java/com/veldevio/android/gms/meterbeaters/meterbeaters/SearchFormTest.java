@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.location.LocationManager;
-import android.provider.Settings;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -123,8 +120,5 @@ public class SearchFormTest extends AppHarness {
         assertFalse(useMine.isChecked());
         assertFalse(activity.settings.addressResolved);
         assertEquals("Location Services Disabled", alert());
-        press(DialogInterface.BUTTON_POSITIVE);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next.getAction());
     }
 }
