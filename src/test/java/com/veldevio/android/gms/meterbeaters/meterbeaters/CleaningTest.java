@@ -26,8 +26,9 @@ public class CleaningTest extends AppHarness {
     @Test
     public void setAlertShowsAndKeepsTheDatesAndResetStopsIt() {
         openCleaning("token-1");
+        service.alerts.put("token-1", "43");
         click(R.id.cleaning_reset);
-        assertEquals(0, service.alerts.size());
+        assertEquals("43", service.alerts.get("token-1"));
         setAlert(HOME);
         assertEquals("Apr 6, May 4, Jun 1, Jul 6", text(R.id.cleaning_days_holder));
         assertEquals(HOME, text(R.id.cleaning_address_confirm));

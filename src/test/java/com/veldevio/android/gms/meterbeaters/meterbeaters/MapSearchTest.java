@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.i;
 
 import java.net.InetAddress;
@@ -15,7 +16,6 @@ import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MapSearchTest extends AppHarness {
 
@@ -96,6 +96,27 @@ public class MapSearchTest extends AppHarness {
         click(R.id.btn24HrStart);
         openPage(0);
         assertEquals("Whoops! correct and try again End time is before start time!", alert());
+    }
+
+    @Test
+    public void aSearchRunsAgainOnlyWhenItsInputsChanged() {
+        launch();
+        DialogHelper page = activity.cleaningFragment;
+        assertFalse(page.needsRefresh());
+        activity.settings.location = new LatLng(41.8792, -87.636201);
+        assertFalse(page.needsRefresh());
+        activity.settings.location = new LatLng(41.8795, -87.636201);
+        assertTrue(page.needsRefresh());
+        activity.settings.location = ParkingSearch.DEFAULT_LOCATION;
+        activity.settings.searchRadius = 25;
+        assertTrue(page.needsRefresh());
+        activity.settings.searchRadius = 30;
+        ParkingSearch.addHours(1, activity.settings.endTime);
+        assertTrue(page.needsRefresh());
+        ParkingSearch.addHours(-1, activity.settings.endTime);
+        assertFalse(page.needsRefresh());
+        activity.settings.mode = 2;
+        assertTrue(page.needsRefresh());
     }
 
     @Test
