@@ -12,8 +12,9 @@ class RefreshTimer extends CountDownTimer {
 	}
 	@Override
 	public void onFinish() {
-		// Refresh the list of open spots
+		// Refresh the list of open spots, then count down to the next refresh
 		new SpotInfoLoader().fetchSpotInfo( MainActivity.instance );
+		start();
 	}
 
 	@Override

@@ -40,6 +40,9 @@ public class StartTest extends AppHarness {
         assertEquals(Integer.valueOf(0), activity.lookupWard("1002"));
         idle(240_000);
         assertEquals(Integer.valueOf(4), activity.lookupWard("1002"));
+        service.openSpots.put("1002", 1);
+        idle(300_000);
+        assertEquals(Integer.valueOf(1), activity.lookupWard("1002"));
     }
 
     @Test
