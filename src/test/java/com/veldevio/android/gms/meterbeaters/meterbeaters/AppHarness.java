@@ -39,8 +39,7 @@ public abstract class AppHarness {
     @Before
     public void startService() throws Exception {
         service = new WebService(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-                .putString("ServerKey", service.url()).commit();
+        store("ServerKey", service.url());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
         SpotState.reset();
@@ -49,6 +48,12 @@ public abstract class AppHarness {
         GeocoderShadow.know("2300 N Orchard St", 41.9215, -87.6520);
         GeocoderShadow.know("3300 S Michigan Ave", 41.8345, -87.6235);
         GeocoderShadow.know("5700 S Lake Shore Dr", 41.7906, -87.5830);
+    }
+
+    /** Stores a value in the app's prefs, as the device keeps them. */
+    static void store(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(key, value).commit();
     }
 
     @After

@@ -8,12 +8,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class CleaningTest extends AppHarness {
 
     private void openCleaning(String token) {
-        AppPrefs.saveToken(RuntimeEnvironment.getApplication(), token);
+        store("TokenKey", token);
         launch();
         openPage(5);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -123,8 +122,7 @@ public class MapSearchTest extends AppHarness {
     public void aSearchWithNoAnswerTimesOut() throws Exception {
         launch();
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-                    .putString("ServerKey", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            store("ServerKey", "http://127.0.0.1:" + silent.getLocalPort());
             find(R.id.radioMeter, HOME);
             assertEquals("request took too long, try again", alert());
         }

@@ -19,6 +19,8 @@ public class ParkingSearchTest {
             int endYear, int endMonth, int endDay, int endHour, int endMinute) {
         search.startTime.set(startYear, startMonth, startDay, startHour, startMinute, 0);
         search.endTime.set(endYear, endMonth, endDay, endHour, endMinute, 0);
+        search.startTime.set(Calendar.MILLISECOND, 0);
+        search.endTime.set(Calendar.MILLISECOND, 0);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class RegisterTest extends AppHarness {
         assertEquals("I'm sorry we could not register this device due to this email being registered to another device.",
                 ShadowToast.getTextOfLatestToast());
         try (ReplyServer garbled = new ReplyServer("Internal Server Error")) {
-            activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("ServerKey", garbled.url()).commit();
+            store("ServerKey", garbled.url());
             fill("you@example.com", "secret", "secret");
         }
         assertEquals("Whoops. We were unable to register your device. Contact Support@parkingapp.example if problem continues",

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppHarness {
 
@@ -47,7 +45,7 @@ public class StartTest extends AppHarness {
 
     @Test
     public void storedTokenAsksForNoRegistration() {
-        AppPrefs.saveToken(RuntimeEnvironment.getApplication(), "token-1");
+        store("TokenKey", "token-1");
         launch();
         assertNull(shadowOf(activity).getNextStartedService());
     }
