@@ -45,7 +45,6 @@ public abstract class AppHarness {
         SpotState.reset();
         GeocoderShadow.places.clear();
         GeocoderShadow.know(HOME, 41.878905, -87.636201);
-        GeocoderShadow.know("2300 N Orchard St", 41.9215, -87.6520);
         GeocoderShadow.know("3300 S Michigan Ave", 41.8345, -87.6235);
         GeocoderShadow.know("5700 S Lake Shore Dr", 41.7906, -87.5830);
     }

@@ -27,6 +27,14 @@ public class MapSearchTest extends AppHarness {
         idle(500);
     }
 
+    /** The selected spot's panel: address, type, open spots, cost. */
+    private void assertInfo(String... texts) {
+        int[] views = {R.id.info_address, R.id.info_type, R.id.info_distance, R.id.info_cost};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(texts[i], text(views[i]));
+        }
+    }
+
     @Test
     public void freeSearchDrawsSpotsMarksOpenOnesAndSelectsTheNearest() {
         launch();
@@ -44,10 +52,7 @@ public class MapSearchTest extends AppHarness {
         }
         assertEquals(1, open);
         assertEquals("1001", activity.activeTask.locationId);
-        assertEquals("400 S Wells St", text(R.id.info_address));
-        assertEquals("Type:Free Parking", text(R.id.info_type));
-        assertEquals("3 open spots reported", text(R.id.info_distance));
-        assertEquals("Cost: it's Free", text(R.id.info_cost));
+        assertInfo("400 S Wells St", "Type:Free Parking", "3 open spots reported", "Cost: it's Free");
     }
 
     @Test
@@ -55,10 +60,7 @@ public class MapSearchTest extends AppHarness {
         launch();
         find(R.id.radioMeter, HOME);
         assertEquals("Meter Parking", activity.getActionBar().getTitle().toString());
-        assertEquals("300 W Jackson Blvd", text(R.id.info_address));
-        assertEquals("", text(R.id.info_type));
-        assertEquals("1 open spots reported", text(R.id.info_distance));
-        assertEquals("Cost: $4/hr    Total Cost Per Trip: ~$8", text(R.id.info_cost));
+        assertInfo("300 W Jackson Blvd", "", "1 open spots reported", "Cost: $4/hr    Total Cost Per Trip: ~$8");
     }
 
     @Test
