@@ -12,9 +12,9 @@ final class DismissClickListener implements DialogInterface.OnClickListener, Vie
 	final SearchFragment fragment;
 	final Dialog dialog;
 
-    DismissClickListener() {
-        this(null, null);
-    }
+	DismissClickListener() {
+		this(null, null);
+	}
 
 	DismissClickListener( SearchFragment sf, Dialog d ) {
 		fragment = sf;

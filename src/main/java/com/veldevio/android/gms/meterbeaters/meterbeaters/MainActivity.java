@@ -221,8 +221,8 @@ public class MainActivity extends FragmentActivity implements
 		if (token.isEmpty()) {
 			Intent registrationIntent = new Intent(
 					"com.google.android.c2dm.intent.REGISTER");
-			// Implicit service intents are refused from Android 5.0 on, and by this host: name the
-			// registration service's package.
+			// Apps targeting Android 5.0 or later, and this host, refuse implicit service intents:
+			// name the registration service's package.
 			registrationIntent.setPackage("com.google.android.gsf");
 			registrationIntent.putExtra("app", PendingIntent.getBroadcast(
 					getApplicationContext(), 0, new Intent(), 0));
