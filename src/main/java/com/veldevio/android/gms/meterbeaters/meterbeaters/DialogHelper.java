@@ -346,11 +346,13 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     /**
-     * Runs the search again for the current settings and redraws the open-spot markers.
+     * Runs the search again for the current settings and redraws the open-spot markers and the
+     * selected spot's panel.
      */
     public void refresh() {
         fetchSpots();
         refreshMarkers();
+        updateInfo();
     }
 
     public void refreshMarkers() {

@@ -37,6 +37,7 @@ public class ReportTest extends AppHarness {
         report(R.id.report_parked);
         assertEquals(Integer.valueOf(2), service.openSpots.get("1001"));
         assertEquals(Integer.valueOf(2), activity.lookupWard("1001"));
+        assertEquals("2 open spots reported", text(R.id.info_distance));
         i marker = activity.helper.pendingList.get(0);
         assertEquals(R.drawable.openspotbig_2, marker.icon.resourceId);
     }
@@ -45,6 +46,7 @@ public class ReportTest extends AppHarness {
     public void leftSpotAndHelpAddASpotAndABadSpotIsCounted() {
         launch();
         report(R.id.report_left);
+        assertEquals("4 open spots reported", text(R.id.info_distance));
         report(R.id.report_help);
         assertEquals(Integer.valueOf(5), activity.lookupWard("1001"));
         report(R.id.report_bad);
