@@ -101,7 +101,7 @@ public class AppPrefs {
 		String server = MainActivity.instance.getApplicationContext()
 				.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 				.getString("ServerKey", "");
-		return server.isEmpty() ? url : url.replace("http://203.0.113.10", server);
+		return server.isEmpty() ? url : url.replace("https://203.0.113.10", server);
 	}
 
 	public static void hideKeyboard() {

@@ -11,7 +11,7 @@ class BadSpotClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		fragment.postReport("http://203.0.113.10/Stats/badSpot.php", "", 0);
+		fragment.postReport("https://203.0.113.10/Stats/badSpot.php", "", 0);
 		fragment.getDialog().dismiss();
 		Toast.makeText( fragment.getActivity().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
 	}

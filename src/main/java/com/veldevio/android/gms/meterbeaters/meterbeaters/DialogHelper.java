@@ -55,6 +55,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     View view;
     MainActivity activity;
     com.google.android.gms.location.d locationClient;
+    LocationListener mlocListener;
     List routePoints = new ArrayList(2);
     PolylineOptions routeOptions = new PolylineOptions();
 
@@ -231,7 +232,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         this.upX = 0;
 
         locationClient = new com.google.android.gms.location.d(getActivity(), this, this);
-        LocationListener mlocListener = new GpsLocationListener(this);
+        mlocListener = new GpsLocationListener(this);
         LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, mlocListener);
     }
@@ -501,7 +502,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
             params.add(new BasicNameValuePair("droid", "1"));
             params.add(new BasicNameValuePair("log", "1"));
 
-            HttpPostTask statsTask = new HttpPostTask(params, "http://203.0.113.10/Stats/", true);
+            HttpPostTask statsTask = new HttpPostTask(params, "https://203.0.113.10/Stats/", true);
             statsTask.cancelRequest();
 
             statsTask.execute().get(1, TimeUnit.SECONDS);
@@ -553,7 +554,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
                 params.add(new BasicNameValuePair("zone", MainActivity.instance.settings.permitZone));
                 params.add(new BasicNameValuePair("device_id", AppPrefs.getAndroidId()));
 
-                SpotLoadTask spotsTask = new SpotLoadTask(params, "http://203.0.113.10/test/newTest.php", false);
+                SpotLoadTask spotsTask = new SpotLoadTask(params, "https://203.0.113.10/test/newTest.php", false);
 
                 spotsTask.execute().get(15, TimeUnit.SECONDS);
                 if (spotsTask.result != null) {
@@ -579,6 +580,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
                 spotState.reset();
             } catch (Exception e) {
                 e.printStackTrace();
+                showAlert("Web Service Error", "We apologize for the temporary disruption in service.");
                 spotState.reset();
             }
         }
@@ -639,6 +641,13 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
 
         this.refreshButton.setOnClickListener(new RefreshClickListener(this));
         return this.view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The GPS listener that onCreate asked for goes with the page.
+        ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocListener);
+        super.onDestroy();
     }
 
     @Override

@@ -11,7 +11,7 @@ class LeftSpotClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		fragment.postReport("http://203.0.113.10/openspot/insertOpenSpot.php", "LEFT SPOT CLICKED", 1);
+		fragment.postReport("https://203.0.113.10/openspot/insertOpenSpot.php", "LEFT SPOT CLICKED", 1);
 		fragment.getDialog().dismiss();
 		Toast.makeText( fragment.getActivity().getApplicationContext(), "THANKS!", Toast.LENGTH_SHORT).show();
 		new SpotInfoLoader().fetchSpotInfo( MainActivity.instance );

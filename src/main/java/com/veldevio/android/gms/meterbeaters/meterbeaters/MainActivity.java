@@ -39,8 +39,7 @@ public class MainActivity extends FragmentActivity implements
 		AdapterView.OnItemClickListener {
 
 	/**
-	 * Set in onCreate. AppPrefs and the broadcast receiver dereference it, so they need an
-	 * activity to have been created.
+	 * Set in onCreate. AppPrefs dereferences it, so it needs an activity to have been created.
 	 */
 	static MainActivity instance;
 	/**

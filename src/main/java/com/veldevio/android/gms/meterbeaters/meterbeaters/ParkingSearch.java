@@ -145,7 +145,7 @@ public class ParkingSearch {
                 isValid = false;
             }
             else {
-                permitZone.trim();
+                permitZone = permitZone.trim();
                 if(permitZone.length() > 5) {
                     message =  "No zones supported of greater than 5 characters";
                     isValid = false;

@@ -34,7 +34,7 @@ class RegisterClickListener implements View.OnClickListener {
                 postParams.add(new BasicNameValuePair("newID", androidId));
                 postParams.add(new BasicNameValuePair("loginpass", password));
                 postParams.add(new BasicNameValuePair("email", email));
-                HttpPostTask getMonthlyCountsTask = new HttpPostTask(postParams, "http://203.0.113.10/Stats/cubsRegister.php", false);
+                HttpPostTask getMonthlyCountsTask = new HttpPostTask(postParams, "https://203.0.113.10/Stats/cubsRegister.php", false);
                 AsyncTask<String, Void, Void> result = getMonthlyCountsTask.execute();
                 result.get();
 
@@ -67,6 +67,7 @@ class RegisterClickListener implements View.OnClickListener {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                DialogHelper.showAlert("Web Service Error", "Whoops. We were unable to register your device. Contact Support@parkingapp.example if problem continues");
             }
             progressDialog.dismiss();
         }

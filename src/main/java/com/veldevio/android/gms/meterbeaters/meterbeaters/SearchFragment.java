@@ -390,8 +390,8 @@ public class SearchFragment  extends Fragment  implements View.OnClickListener {
 
     public void initDistance(View rootView)
     {
-        // The seek bar is looked up only once and kept for later calls.
-        if(distanceSeekBar == null) distanceSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
+        // The seek bar is looked up in each new view, so a recreated view's bar gets the settings.
+        distanceSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
 
         distanceSeekBar.setMax(10);
         distanceSeekBar.setProgress(activity.settings.getRadius());
@@ -446,8 +446,8 @@ public class SearchFragment  extends Fragment  implements View.OnClickListener {
 
     /**
      * Looks up at most one match for the address with the city appended. A match stores its
-     * coordinates and sets locationUnset. No match resets settings and shows a toast. An
-     * IOException is printed and leaves settings as they were.
+     * coordinates and sets locationUnset. No match, or an IOException, resets settings and shows a
+     * toast.
      */
     public void geocodeAddress(String address)
     {
@@ -465,6 +465,8 @@ public class SearchFragment  extends Fragment  implements View.OnClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            activity.settings.reset();
+            Toast.makeText(getActivity().getApplicationContext(), "Could not find location for this address", Toast.LENGTH_LONG).show();
         }
     }
 

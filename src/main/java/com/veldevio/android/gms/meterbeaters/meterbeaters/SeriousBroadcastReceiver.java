@@ -34,29 +34,28 @@ public class SeriousBroadcastReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Depends on MainActivity.instance. Notification id 0 means each alert replaces the previous
-	 * one. INSISTENT repeats the alert sound until it is handled, and AUTO_CANCEL removes the
-	 * notification on tap.
+	 * Notification id 0 means each alert replaces the previous one. INSISTENT repeats the alert
+	 * sound until it is handled, and AUTO_CANCEL removes the notification on tap.
 	 */
 	private void showNotification(String body, Context context) {
 
 		int drawAlert = R.drawable.mb_gray;
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-				MainActivity.instance);
+				context);
 		mBuilder.setAutoCancel(true);
 		mBuilder.setContentTitle("Street Sweeping Alert");
 		mBuilder.setContentText(body);
 		mBuilder.setSmallIcon(drawAlert);
 		mBuilder.setDefaults(-1);
 
-		Intent intent = new Intent(MainActivity.instance, MainActivity.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(pending);
 		Notification notification = mBuilder.build();
 		notification.flags = Notification.FLAG_INSISTENT
 				| Notification.FLAG_AUTO_CANCEL;
-		NotificationManager manager = (NotificationManager) MainActivity.instance
+		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(0, notification);
 
@@ -87,9 +86,10 @@ public class SeriousBroadcastReceiver extends BroadcastReceiver {
 					saveRegistrationId("", context);
 				}
 			} else if (action.equals("com.google.android.c2dm.intent.RECEIVE")) {
-				// The message is shown both as an in-app dialog and as a notification.
+				// The message is shown as a notification, and as an in-app dialog once the app has an
+				// activity.
 				if ((reg_id = intent.getStringExtra("message")) != null) {
-					MainActivity.instance.showSweepingAlert(reg_id);
+					if (MainActivity.instance != null) MainActivity.instance.showSweepingAlert(reg_id);
 					showNotification(reg_id,context);
 
 				}

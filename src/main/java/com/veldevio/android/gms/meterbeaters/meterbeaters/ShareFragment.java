@@ -30,7 +30,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     private cq sessionCallback = new SessionStateCallback(this);
     private db shareHelper;
     private final int maxChars = 253;
-    private final String logUrl = "http://203.0.113.10/Stats/logComment.php";
+    private final String logUrl = "https://203.0.113.10/Stats/logComment.php";
     public Button facebookButton;
     private boolean emailUnset;
     public Button twitterButton;
@@ -45,7 +45,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     public void applyLengthFilter() {
         if(commentField != null) {
             InputFilter[] filterArray = new InputFilter[1];
-            filterArray[0] = new InputFilter.LengthFilter(maxChars+1);
+            filterArray[0] = new InputFilter.LengthFilter(maxChars);
             commentField.setFilters(filterArray);
         }
     }
@@ -101,7 +101,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
                 return;
             }
             String deviceAndroidId = AppPrefs.getAndroidId();
-            String email = emailUnset ? "" : emailField.getText().toString();
+            String email = emailField.getText().toString();
             List<NameValuePair> postParams = new ArrayList<NameValuePair>(4);
             postParams.add(new BasicNameValuePair("device_id", deviceAndroidId));
             postParams.add(new BasicNameValuePair("newID", deviceAndroidId));

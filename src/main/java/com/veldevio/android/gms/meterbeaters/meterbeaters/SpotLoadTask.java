@@ -20,7 +20,7 @@ public class SpotLoadTask extends HttpPostTask {
                 try {
                     JSONObject jobj = result.getJSONObject(index);
                     ParkingSpot curSpot = new ParkingSpot(jobj, MainActivity.instance.settings.location);
-                    spots.add(index, curSpot);
+                    spots.add(curSpot);
                 } catch (Exception ex1) {
                     ex1.printStackTrace();
                 }

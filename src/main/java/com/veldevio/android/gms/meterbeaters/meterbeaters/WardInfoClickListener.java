@@ -17,7 +17,7 @@ class WardInfoClickListener implements View.OnClickListener {
         owner.confirmedAddress = AppPrefs.appendCity(owner.addressInput.getText().toString());
         if(owner.geocodeAddress(owner.confirmedAddress, v.getContext())) {
             // Ward info will be requested
-            owner.fetchZoneInfo("http://203.0.113.10/Stats/getWardInfo.php", v, false);
+            owner.fetchZoneInfo("https://203.0.113.10/Stats/getWardInfo.php", v, false);
         } else {
             owner.showInfoDialog("Ward Info", "Bad address, try again!");
             owner.resetForm(true);

@@ -13,7 +13,7 @@ class WardLookupClickListener implements View.OnClickListener {
         // No lookup is sent while the days field still reads "N/A".
         if(!owner.daysView.getText().equals("N/A")) {
             // Lookup request will be made
-            owner.fetchZoneInfo("http://203.0.113.10/Stats/getWardInfo.php", v, true);
+            owner.fetchZoneInfo("https://203.0.113.10/Stats/getWardInfo.php", v, true);
         }
     }
 }

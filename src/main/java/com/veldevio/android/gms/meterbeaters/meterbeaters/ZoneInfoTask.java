@@ -25,7 +25,7 @@ public class ZoneInfoTask extends AsyncTask<String, Void, Void> {
         try {
             HttpClient httpClient = new DefaultHttpClient();
             // The POST has no body and the task's params are never sent.
-            HttpPost post = new HttpPost(AppPrefs.serverUrl("http://203.0.113.10/test/zonageInfo.php"));
+            HttpPost post = new HttpPost(AppPrefs.serverUrl("https://203.0.113.10/test/zonageInfo.php"));
 
             HttpResponse response = httpClient.execute(post);
             HttpEntity entity = response.getEntity();

@@ -83,5 +83,12 @@ public class MapUseTest extends AppHarness {
         click(R.id.btnFindParking);
         idle(500);
         assertEquals("41.879", service.searches.get(service.searches.size() - 1).get("latitude"));
+
+        LocationManager locations = activity.getSystemService(LocationManager.class);
+        openPage(2);
+        openPage(0);
+        int listening = shadowOf(locations).getLocationUpdateListeners().size();
+        openPage(1);
+        assertEquals(listening - 1, shadowOf(locations).getLocationUpdateListeners().size());
     }
 }

@@ -40,5 +40,10 @@ public class PushTest extends AppHarness {
         assertEquals("Sweeping on Apr 6", shadowOf(notification).getContentText().toString());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(1, shadowOf(ShadowPowerManager.getLatestWakeLock()).getTimesHeld());
+
+        MainActivity.instance = null;
+        push(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Sweeping on May 4"));
+        notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Sweeping on May 4", shadowOf(notification).getContentText().toString());
     }
 }

@@ -52,5 +52,11 @@ public class ReportTest extends AppHarness {
         report(R.id.report_bad);
         assertEquals(Integer.valueOf(1), service.badSpots.get("1001"));
         assertEquals(Integer.valueOf(5), service.openSpots.get("1001"));
+
+        SpotInfoLoader loader = new SpotInfoLoader();
+        loader.fetchSpotInfo(activity);
+        service.openSpots.put("1002", 4);
+        loader.fetchSpotInfo(activity);
+        assertEquals(Integer.valueOf(4), activity.lookupWard("1002"));
     }
 }

@@ -65,6 +65,11 @@ public class SearchFormTest extends AppHarness {
         idle(500);
         assertEquals(DialogHelper.class, activity.getFragmentManager().findFragmentById(R.id.content_frame).getClass());
         assertEquals(41.878905, activity.settings.location.latitude, 1e-9);
+
+        activity.getFragmentManager().popBackStack();
+        idle(500);
+        ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(8);
+        assertEquals(28, activity.settings.searchRadius);
     }
 
     @Test
