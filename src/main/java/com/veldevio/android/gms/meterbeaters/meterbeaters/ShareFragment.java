@@ -32,7 +32,6 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     private final int maxChars = 253;
     private final String logUrl = "https://203.0.113.10/Stats/logComment.php";
     public Button facebookButton;
-    private boolean emailUnset;
     public Button twitterButton;
     public Button commentsButton;
     public EditText commentField;
@@ -158,10 +157,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
         commentsButton.setOnClickListener(this);
         String emailInfo = AppPrefs.getEmail();
         if(!emailInfo.equals("NOT_SET")){
-            emailUnset = false;
             emailField.setText(emailInfo);
-        }else{
-            emailUnset = true;
         }
         applyLengthFilter();
         commentField.addTextChangedListener(new CharCountWatcher(this));

@@ -1,6 +1,5 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
-import android.os.AsyncTask;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -37,10 +36,8 @@ public class SpotInfoLoader {
 	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 	    
 	    try {
-			// A task runs only once, so each fetch after the first gets a new one.
-			if( task == null || task.getStatus() != AsyncTask.Status.PENDING ) {
-				task = new HttpPostTask( nameValuePairs, "https://203.0.113.10/openspot/openSpotInfo.php", false );
-			}
+			// A task runs only once, so each fetch gets a new one.
+			task = new HttpPostTask( nameValuePairs, "https://203.0.113.10/openspot/openSpotInfo.php", false );
 		    task.execute().get( 15, TimeUnit.SECONDS );
 		    if( task.result != null ) {
 		    	loadSpots( task.result );
