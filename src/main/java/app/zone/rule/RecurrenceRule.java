@@ -1,10 +1,10 @@
 package app.zone.rule;
 
-import app.time.core.DeviceSession;
-import app.time.core.chrono.CharCountWatcher;
-
 import java.io.DataInput;
 import java.io.IOException;
+
+import org.joda.time.Chronology;
+import org.joda.time.chrono.ISOChronology;
 
 /**
  * Object defining a yearly recurrence rule.
@@ -55,30 +55,30 @@ final class RecurrenceRule {
     /**
      * Adjusts a non-existent Feb. 29 for the next-occurrence calculation.
      * 
-     * @param session
-     *            the DeviceSession in use for the call
+     * @param chronology
+     *            the Chronology in use for the call
      * @param day
      *            the day when Feb. 29 was defined but does not exist
      * @return adjusted time
      */
-    private long adjustForLeapDay(DeviceSession session, long day) {
+    private long adjustForLeapDay(Chronology chronology, long day) {
         // Only a Feb. 29 rule swallows the exception. Any other rule with an impossible day
         // rethrows it.
         long checkedDay;
 
         try {
-            checkedDay = resolveDay(session, day);
+            checkedDay = resolveDay(chronology, day);
         } catch (IllegalArgumentException iae) {
             if (month != 2 || dayOfMonth != 29) {
                 throw iae;
             }
 
             // Moves forward a year at a time and stops at the first leap year reached.
-            while (!session.year().isLeap(day)) {
-                day = session.year().add(day, 1);
+            while (!chronology.year().isLeap(day)) {
+                day = chronology.year().add(day, 1);
             }
 
-            checkedDay = resolveDay(session, day);
+            checkedDay = resolveDay(chronology, day);
         }
         return checkedDay;
     }
@@ -103,28 +103,28 @@ final class RecurrenceRule {
     /**
      * Adjusts a non-existent Feb. 29 for the previous-occurrence calculation.
      * 
-     * @param session
-     *            the DeviceSession in use for the call
+     * @param chronology
+     *            the Chronology in use for the call
      * @param day
      *            the day when Feb. 29 was defined but does not exist
      * @return adjusted time
      */
-    private long adjustBackLeapDay(DeviceSession session, long day) {
+    private long adjustBackLeapDay(Chronology chronology, long day) {
         long checkedDay;
 
         try {
-            checkedDay = resolveDay(session, day);
+            checkedDay = resolveDay(chronology, day);
         } catch (IllegalArgumentException iae) {
             if (month != 2 || dayOfMonth != 29) {
                 throw iae;
             }
 
             // Mirror of the forward search, but it walks back to the nearest earlier leap year.
-            while (!session.year().isLeap(day)) {
-                day = session.year().add(day, -1);
+            while (!chronology.year().isLeap(day)) {
+                day = chronology.year().add(day, -1);
             }
 
-            checkedDay = resolveDay(session, day);
+            checkedDay = resolveDay(chronology, day);
         }
         return checkedDay;
     }
@@ -133,35 +133,35 @@ final class RecurrenceRule {
      * Resolves a reference to a particular day-of-month. A negative day-of-month counts back from the end of the
      * month, so -1 is the last day of the month.
      * 
-     * @param session
-     *            the DeviceSession in use for the call
+     * @param chronology
+     *            the Chronology in use for the call
      * @param time
      *            the time for which to resolve the day
      * @return resolved day
      */
-    private long resolveDay(DeviceSession session, long time) {
+    private long resolveDay(Chronology chronology, long time) {
         // Worked case for -1: go to day 1, add a month, then add -1 days, which lands on the last
         // day of the original month.
         if (dayOfMonth >= 0) {
-            return session.dayOfMonth().set(time, dayOfMonth);
+            return chronology.dayOfMonth().set(time, dayOfMonth);
         }
 
-        long day = session.dayOfMonth().set(time, 1);
-        day = session.monthOfYear().add(day, 1);
-        return session.dayOfMonth().add(day, dayOfMonth);
+        long day = chronology.dayOfMonth().set(time, 1);
+        day = chronology.monthOfYear().add(day, 1);
+        return chronology.dayOfMonth().add(day, dayOfMonth);
     }
 
     /**
      * Aligns the day of the week to match the one specified for this time.
      * 
-     * @param session
-     *            the DeviceSession in use for the call
+     * @param chronology
+     *            the Chronology in use for the call
      * @param time
      *            the time for which to align the day of the week
      * @return aligned time
      */
-    private long alignDayOfWeek(DeviceSession session, long time) {
-        int dow = session.dayOfWeek().get(time);
+    private long alignDayOfWeek(Chronology chronology, long time) {
+        int dow = chronology.dayOfWeek().get(time);
 
         // Forward turns a negative difference into +1..+6 and backward turns a positive one into
         // -6..-1. Target 1 from current 5 gives -4 days, which becomes +3 when forward.
@@ -177,7 +177,7 @@ final class RecurrenceRule {
                 }
             }
 
-            time = session.dayOfWeek().add(time, adjust);
+            time = chronology.dayOfWeek().add(time, adjust);
         }
 
         return time;
@@ -208,31 +208,31 @@ final class RecurrenceRule {
         }
         previous += offset;
 
-        DeviceSession session = CharCountWatcher.getInstance();
+        Chronology chronology = ISOChronology.getInstanceUTC();
 
         // The year comes from previous. The day of month is resolved after the time of day is
         // applied.
-        long candidate = session.monthOfYear().set(previous, month);
-        candidate = session.millisOfDay().set(candidate, 0);
-        candidate = session.millisOfDay().add(candidate, timeOfDay);
-        candidate = adjustForLeapDay(session, candidate);
+        long candidate = chronology.monthOfYear().set(previous, month);
+        candidate = chronology.millisOfDay().set(candidate, 0);
+        candidate = chronology.millisOfDay().add(candidate, timeOfDay);
+        candidate = adjustForLeapDay(chronology, candidate);
 
         // The candidate must be strictly after previous. An equal time counts as already passed,
         // so it moves to next year.
         if (dayOfWeek == 0) {
             if (candidate <= previous) {
-                candidate = session.year().add(candidate, 1);
-                candidate = adjustForLeapDay(session, candidate);
+                candidate = chronology.year().add(candidate, 1);
+                candidate = adjustForLeapDay(chronology, candidate);
             }
         } else {
-            candidate = alignDayOfWeek(session, candidate);
+            candidate = alignDayOfWeek(chronology, candidate);
             if (candidate <= previous) {
                 // After alignment the date may sit in another month, so the month is set again
                 // before re-resolving the day and aligning in the new year.
-                candidate = session.year().add(candidate, 1);
-                candidate = session.monthOfYear().set(candidate, month);
-                candidate = adjustForLeapDay(session, candidate);
-                candidate = alignDayOfWeek(session, candidate);
+                candidate = chronology.year().add(candidate, 1);
+                candidate = chronology.monthOfYear().set(candidate, month);
+                candidate = adjustForLeapDay(chronology, candidate);
+                candidate = alignDayOfWeek(chronology, candidate);
             }
         }
 
@@ -261,25 +261,25 @@ final class RecurrenceRule {
         }
         previous += offset;
 
-        DeviceSession session = CharCountWatcher.getInstance();
+        Chronology chronology = ISOChronology.getInstanceUTC();
 
-        long candidate = session.monthOfYear().set(previous, month);
-        candidate = session.millisOfDay().set(candidate, 0);
-        candidate = session.millisOfDay().add(candidate, timeOfDay);
-        candidate = adjustBackLeapDay(session, candidate);
+        long candidate = chronology.monthOfYear().set(previous, month);
+        candidate = chronology.millisOfDay().set(candidate, 0);
+        candidate = chronology.millisOfDay().add(candidate, timeOfDay);
+        candidate = adjustBackLeapDay(chronology, candidate);
         // Strictly before previous is required. An equal time moves the search one year back.
         if (dayOfWeek == 0) {
             if (candidate >= previous) {
-                candidate = session.year().add(candidate, -1);
-                candidate = adjustBackLeapDay(session, candidate);
+                candidate = chronology.year().add(candidate, -1);
+                candidate = adjustBackLeapDay(chronology, candidate);
             }
         } else {
-            candidate = alignDayOfWeek(session, candidate);
+            candidate = alignDayOfWeek(chronology, candidate);
             if (candidate >= previous) {
-                candidate = session.year().add(candidate, -1);
-                candidate = session.monthOfYear().set(candidate, month);
-                candidate = adjustBackLeapDay(session, candidate);
-                candidate = alignDayOfWeek(session, candidate);
+                candidate = chronology.year().add(candidate, -1);
+                candidate = chronology.monthOfYear().set(candidate, month);
+                candidate = adjustBackLeapDay(chronology, candidate);
+                candidate = alignDayOfWeek(chronology, candidate);
             }
         }
 
