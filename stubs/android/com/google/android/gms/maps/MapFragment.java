@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class MapFragment extends Fragment {
-    private final c map = new c();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -19,8 +19,7 @@ public class MapFragment extends Fragment {
         return view;
     }
 
-    /** The map. */
-    public final c b() {
+    public final GoogleMap getMap() {
         return map;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.maps;
 public final class UiSettings {
     public boolean zoomControls = true;
 
-    public void a(boolean enabled) {
+    public void setZoomControlsEnabled(boolean enabled) {
         zoomControls = enabled;
     }
 }

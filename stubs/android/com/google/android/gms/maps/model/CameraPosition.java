@@ -1,12 +1,12 @@
-// Stand-in for Google Maps' camera position: target (a) and zoom (b).
+// Stand-in for Google Maps' camera position.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-    public final LatLng a;
-    public final float b;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.a = target;
-        this.b = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

@@ -22,9 +22,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.text.DecimalFormat;
@@ -36,11 +46,11 @@ import java.util.concurrent.TimeoutException;
 
 import org.apache.http.message.BasicNameValuePair;
 
-public class DialogHelper extends Fragment implements com.google.android.gms.common.c, com.google.android.gms.common.d,
-        com.google.android.gms.maps.i {
+public class DialogHelper extends Fragment implements GooglePlayServicesClient.ConnectionCallbacks,
+        GooglePlayServicesClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener {
     private static SpotState spotState;
     private static TimerTask timerTask = null;
-    private static com.google.android.gms.maps.model.i currentMarker = null;
+    private static Marker currentMarker = null;
     ImageButton refreshButton;
     TextView summaryText;
     private Button reportButton;
@@ -51,68 +61,68 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     private TextView costText;
     float downX;
     float upX;
-    com.google.android.gms.maps.c map;
+    GoogleMap map;
     View view;
     MainActivity activity;
-    com.google.android.gms.location.d locationClient;
+    LocationClient locationClient;
     LocationListener mlocListener;
     List routePoints = new ArrayList(2);
     PolylineOptions routeOptions = new PolylineOptions();
 
-    private com.google.android.gms.maps.model.i addSpotMarker(LatLng loc, boolean zoomTo, ParkingSpot spot, int amount) {
-        com.google.android.gms.maps.model.a markerIcon;
-        com.google.android.gms.maps.model.i marker;
+    private Marker addSpotMarker(LatLng loc, boolean zoomTo, ParkingSpot spot, int amount) {
+        BitmapDescriptor markerIcon;
+        Marker marker;
 
         if (this.map != null) {
             if (amount > 0) {
                 if (amount > 10) amount = 11;
                 switch (amount) {
                     case 1:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_1);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_1);
                         break;
                     case 2:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_2);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_2);
                         break;
                     case 3:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_3);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_3);
                         break;
                     case 4:
-                        markerIcon =com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_4);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_4);
                         break;
                     case 5:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_5);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_5);
                         break;
                     case 6:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_6);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_6);
                         break;
                     case 7:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_7);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_7);
                         break;
                     case 8:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_8);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_8);
                         break;
                     case 9:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_9);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_9);
                         break;
                     case 10:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_10);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_10);
                         break;
                     default:
-                        markerIcon = com.google.android.gms.maps.model.b.a(R.drawable.openspotbig_11);
+                        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.openspotbig_11);
                         break;
                 }
-                marker = this.map.a(new MarkerOptions()
-                        .a(loc)
-                        .a(markerIcon).a(false));
+                marker = this.map.addMarker(new MarkerOptions()
+                        .position(loc)
+                        .icon(markerIcon).draggable(false));
             } else {
-                marker = this.map.a(new MarkerOptions()
-                        .a(loc)
-                        .a(com.google.android.gms.maps.model.b.a(R.drawable.pin))
-                        .a(false));
+                marker = this.map.addMarker(new MarkerOptions()
+                        .position(loc)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin))
+                        .draggable(false));
             }
 
             if (zoomTo) {
-                moveCamera(loc.a, loc.b, true);
+                moveCamera(loc.latitude, loc.longitude, true);
             }
             if (spot != null) {
                 SpotMarker spotMarker;
@@ -137,12 +147,12 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         LatLng position = new LatLng(latitude, longitude);
         if (position != null) {
             if (animate) {
-                com.google.android.gms.maps.a center = com.google.android.gms.maps.b.a(position, map.b().b);
-                map.b(center);
+                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(position, map.getCameraPosition().zoom);
+                map.animateCamera(center);
             } else {
                 // jump to street-level zoom
-                com.google.android.gms.maps.a center = com.google.android.gms.maps.b.a(position, 16.0F);
-                this.map.a(center);
+                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(position, 16.0F);
+                this.map.moveCamera(center);
             }
         }
     }
@@ -171,23 +181,23 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
 
     private void drawRoute(LatLng begin, LatLng end) {
         if (this.map != null) {
-            com.google.android.gms.maps.model.l line = this.map.a(this.routeOptions);
+            Polyline line = this.map.addPolyline(this.routeOptions);
             this.routePoints.clear();
             this.routePoints.add(begin);
             this.routePoints.add(end);
-            line.a(this.routePoints);
+            line.setPoints(this.routePoints);
         }
     }
 
     private void placeMarker(LatLng point, String addr, boolean zoomTo) {
         // Keep only the latest location marker
         if (this.map != null) {
-            com.google.android.gms.maps.model.i marker = this.map.a(new MarkerOptions().a(point).a(false));
+            Marker marker = this.map.addMarker(new MarkerOptions().position(point).draggable(false));
             if (zoomTo) {
-                moveCamera(point.a, point.b, false);
+                moveCamera(point.latitude, point.longitude, false);
             }
             if (currentMarker != null) {
-                currentMarker.a();
+                currentMarker.remove();
             }
             currentMarker = marker;
         }
@@ -211,8 +221,8 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         for (ParkingSpot spot2 : activity.items) {
             float[] results = new float[1];
             LatLng spoint = spot2.getCenter();
-            Location.distanceBetween(point.a, point.b, spoint.a, spoint.b, results);
-            if (results[0] < (22 - this.map.b().b) * 100 && results[0] < nearDist) {
+            Location.distanceBetween(point.latitude, point.longitude, spoint.latitude, spoint.longitude, results);
+            if (results[0] < (22 - this.map.getCameraPosition().zoom) * 100 && results[0] < nearDist) {
                 nearDist = results[0];
                 spot = spot2;
             }
@@ -226,27 +236,27 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         if (activity == null) {
             activity = (MainActivity) getActivity();
         }
-        this.routeOptions.a(5.0F);
-        this.routeOptions.a(Color.rgb(0, 139, 69));
+        this.routeOptions.width(5.0F);
+        this.routeOptions.color(Color.rgb(0, 139, 69));
         this.downX = 0;
         this.upX = 0;
 
-        locationClient = new com.google.android.gms.location.d(getActivity(), this, this);
+        locationClient = new LocationClient(getActivity(), this, this);
         mlocListener = new GpsLocationListener(this);
         LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, mlocListener);
     }
 
     private void clearPendingMarkers() {
-        for (com.google.android.gms.maps.model.i marker : activity.helper.pendingList) {
-            marker.a();
+        for (Marker marker : activity.helper.pendingList) {
+            marker.remove();
         }
         activity.helper.pendingList.clear();
     }
 
     private void clearSpotMarkers() {
-        for (com.google.android.gms.maps.model.i marker : activity.helper.spotList) {
-            marker.a();
+        for (Marker marker : activity.helper.spotList) {
+            marker.remove();
         }
         activity.helper.spotList.clear();
     }
@@ -302,13 +312,13 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         try {
             if (this.map == null) {
                 this.map = ((MapFragment) getFragmentManager()
-                        .findFragmentById(R.id.mapView)).b();
+                        .findFragmentById(R.id.mapView)).getMap();
                 if (this.map == null) {
                     Toast.makeText(getActivity().getApplicationContext(),
                             "Error creating map", Toast.LENGTH_SHORT).show();
                 }
 
-                this.map.a(this);
+                this.map.setOnMarkerClickListener(this);
             }
         } catch (NullPointerException exception) {
         }
@@ -343,7 +353,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     private void moveToDefaultLocation() {
-        moveCamera(ParkingSearch.DEFAULT_LOCATION.a, ParkingSearch.DEFAULT_LOCATION.b, false);
+        moveCamera(ParkingSearch.DEFAULT_LOCATION.latitude, ParkingSearch.DEFAULT_LOCATION.longitude, false);
     }
 
     /**
@@ -367,8 +377,8 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     @Override
-    public void a(Bundle bundle) {
-        Location location = this.locationClient.a();
+    public void onConnected(Bundle bundle) {
+        Location location = this.locationClient.getLastLocation();
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             setCurrentLocation(latLng);
@@ -395,15 +405,15 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     @Override
-    public void a(com.google.android.gms.common.a connectionResult) {
-        if (connectionResult.a()) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (connectionResult.hasResolution()) {
             try {
-                connectionResult.a(getActivity(), 9000);
+                connectionResult.startResolutionForResult(getActivity(), 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         } else {
-            showAlert("Google Play Error", "failed with error code " + connectionResult.b());
+            showAlert("Google Play Error", "failed with error code " + connectionResult.getErrorCode());
         }
     }
 
@@ -427,7 +437,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.i marker) {
+    public boolean onMarkerClick(Marker marker) {
         SpotMarker spotMarker = this.activity.helper.spotsById.get(marker);
         if (spotMarker != null){
            selectSpot(spotMarker.spot, true);
@@ -438,7 +448,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
 
     public void clearMap() {
         if (this.map != null)
-            this.map.c();
+            this.map.clear();
         this.activity.helper.clearAll();
         MainActivity.instance.items.clear();
         bindViews();
@@ -452,8 +462,8 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
             case 0:
             case 1:
                 float[] results = new float[1];
-                Location.distanceBetween(spotState.location.a, spotState.location.b,
-                        activity.settings.location.a, activity.settings.location.b, results);
+                Location.distanceBetween(spotState.location.latitude, spotState.location.longitude,
+                        activity.settings.location.latitude, activity.settings.location.longitude, results);
                 float distance = results[0];
                 spotState.sessionId = "-1";
                 if (distance > 50) return true;
@@ -478,11 +488,11 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
             List params = new ArrayList(2);
             long startTime = MainActivity.instance.settings.getTimeHhmm(true);
             long endTime = MainActivity.instance.settings.getTimeHhmm(false);
-            double lat = MainActivity.instance.settings.location.a;
-            double lon = MainActivity.instance.settings.location.b;
+            double lat = MainActivity.instance.settings.location.latitude;
+            double lon = MainActivity.instance.settings.location.longitude;
             if (MainActivity.instance.settings.addressResolved){
-                lat = MainActivity.instance.settings.lastLocation.a;
-                lon = MainActivity.instance.settings.lastLocation.b;
+                lat = MainActivity.instance.settings.lastLocation.latitude;
+                lon = MainActivity.instance.settings.lastLocation.longitude;
             }
             double distance = MainActivity.instance.settings.getRadiusDegrees();
             int day = MainActivity.instance.settings.getStartWeekday();
@@ -527,11 +537,11 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
                 List params = new ArrayList(2);
                 long startTime = MainActivity.instance.settings.getTimeHhmm(true);
                 long endTime = MainActivity.instance.settings.getTimeHhmm(false);
-                double lat = MainActivity.instance.settings.location.a;
-                double lon = MainActivity.instance.settings.location.b;
+                double lat = MainActivity.instance.settings.location.latitude;
+                double lon = MainActivity.instance.settings.location.longitude;
                 if (MainActivity.instance.settings.addressResolved){
-                    lat = MainActivity.instance.settings.lastLocation.a;
-                    lon = MainActivity.instance.settings.lastLocation.b;
+                    lat = MainActivity.instance.settings.lastLocation.latitude;
+                    lon = MainActivity.instance.settings.lastLocation.longitude;
                 }
                 double distance = MainActivity.instance.settings.getRadiusDegrees();
                 int startDay = MainActivity.instance.settings.getStartWeekday();
@@ -560,7 +570,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
                 if (spotsTask.result != null) {
                     if (this.activity.settings.mode == 2) {
                         LatLng latLng = activity.getZoneLocation(MainActivity.instance.settings.permitZone);
-                        moveCamera(latLng.a, latLng.b, false);
+                        moveCamera(latLng.latitude, latLng.longitude, false);
                     } else {
                         placeLocationMarker();
                     }
@@ -597,7 +607,7 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     }
 
     @Override
-    public void h() {
+    public void onDisconnected() {
         Toast.makeText(getActivity().getApplicationContext(),
                 "Disconnected. Please re-connect.",
                 Toast.LENGTH_SHORT).show();
@@ -632,10 +642,10 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
         activity.updateActionBar(activity.settings.getMapTitle());
 
         if (map != null) {
-            this.map.a(new MapClickListener(this));
-            this.map.a(new MapLongClickListener(this));
-            this.map.a(true);
-            this.map.d().a(false);
+            this.map.setOnMapClickListener(new MapClickListener(this));
+            this.map.setOnMapLongClickListener(new MapLongClickListener(this));
+            this.map.setMyLocationEnabled(true);
+            this.map.getUiSettings().setZoomControlsEnabled(false);
         }
         this.summaryText.setOnClickListener(new SearchClickListener(this));
 
@@ -654,8 +664,8 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
     public void onDestroyView() {
         if (this.map != null) {
         }
-        if (this.locationClient != null && this.locationClient.d()) {
-            this.locationClient.c();
+        if (this.locationClient != null && this.locationClient.isConnected()) {
+            this.locationClient.disconnect();
         }
         this.map = null;
         Fragment fragment = getFragmentManager()
@@ -700,14 +710,14 @@ public class DialogHelper extends Fragment implements com.google.android.gms.com
                 !MainActivity.instance.settings.addressResolved) {
             fetchSpots();
         } else if (this.locationClient != null) {
-            this.locationClient.b();
+            this.locationClient.connect();
         }
     }
 
     @Override
     public void onStop() {
         if (this.locationClient != null) {
-            this.locationClient.c();
+            this.locationClient.disconnect();
         }
         super.onStop();
     }

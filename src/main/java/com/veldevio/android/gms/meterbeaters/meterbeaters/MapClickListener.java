@@ -1,8 +1,9 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener implements com.google.android.gms.maps.h {
+class MapClickListener implements GoogleMap.OnMapClickListener {
     final DialogHelper fragment;
 
     MapClickListener(DialogHelper fragment) {
@@ -10,7 +11,7 @@ class MapClickListener implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(LatLng location) {
+    public void onMapClick(LatLng location) {
         this.fragment.selectNearestSpot(location);
     }
 }

@@ -1,8 +1,9 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapLongClickListener implements com.google.android.gms.maps.g {
+class MapLongClickListener implements GoogleMap.OnMapLongClickListener {
     final DialogHelper fragment;
 
     MapLongClickListener(DialogHelper fragment) {
@@ -10,7 +11,7 @@ class MapLongClickListener implements com.google.android.gms.maps.g {
     }
 
     @Override
-    public void a(LatLng location) {
+    public void onMapLongClick(LatLng location) {
         this.fragment.selectNearestSpot(location);
     }
 }

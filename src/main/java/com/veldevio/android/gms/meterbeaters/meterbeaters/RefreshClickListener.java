@@ -17,12 +17,12 @@ class RefreshClickListener implements View.OnClickListener {
         ParkingSearch search = new ParkingSearch();
         LatLng location = search.DEFAULT_LOCATION;
         if (this.fragment.map != null) {
-            location = this.fragment.map.b().a;
+            location = this.fragment.map.getCameraPosition().target;
         }
         float[] results = new float[1];
-        Location.distanceBetween(location.a, location.b,
-                this.fragment.activity.settings.location.a,
-                this.fragment.activity.settings.location.b, results);
+        Location.distanceBetween(location.latitude, location.longitude,
+                this.fragment.activity.settings.location.latitude,
+                this.fragment.activity.settings.location.longitude, results);
         float distance = results[0];
         if (distance > 100) {
             this.fragment.activity.settings.addressResolved = false;

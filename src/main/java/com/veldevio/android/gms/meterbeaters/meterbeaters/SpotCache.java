@@ -4,15 +4,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 class SpotCache {
-	Map<i, SpotMarker>	spotsById;
-	List<i>	spotList;
-	List<i>	pendingList;
+	Map<Marker, SpotMarker>	spotsById;
+	List<Marker>	spotList;
+	List<Marker>	pendingList;
 	
 	public SpotCache() {
-		spotsById = new HashMap<i, SpotMarker>();
+		spotsById = new HashMap<Marker, SpotMarker>();
 		spotList = null;
 		pendingList = null; 
 	}

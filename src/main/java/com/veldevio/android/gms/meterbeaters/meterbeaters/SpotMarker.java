@@ -1,7 +1,7 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 public class SpotMarker {
 	LatLng position;
@@ -9,9 +9,9 @@ public class SpotMarker {
 	boolean selected;
 	ParkingSpot spot;
 
-	public SpotMarker( i marker, boolean s, ParkingSpot ps ) {
-		position = new LatLng( marker.b().a, marker.b().b );
-		title = marker.c();
+	public SpotMarker( Marker marker, boolean s, ParkingSpot ps ) {
+		position = new LatLng( marker.getPosition().latitude, marker.getPosition().longitude );
+		title = marker.getTitle();
 		selected = s;
 		spot = ps;
 	}

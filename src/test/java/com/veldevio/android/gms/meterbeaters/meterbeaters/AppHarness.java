@@ -68,7 +68,7 @@ public abstract class AppHarness {
     }
 
     /** The map page's map. */
-    protected com.google.android.gms.maps.c map() {
+    protected com.google.android.gms.maps.GoogleMap map() {
         return activity.cleaningFragment.map;
     }
 

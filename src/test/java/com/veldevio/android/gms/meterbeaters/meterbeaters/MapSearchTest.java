@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -45,7 +45,7 @@ public class MapSearchTest extends AppHarness {
         assertEquals(3, activity.items.size());
         assertEquals(3, map().polylines.size());
         int open = 0;
-        for (i marker : map().markers) {
+        for (Marker marker : map().markers) {
             if (marker.icon != null && marker.icon.resourceId == R.drawable.openspotbig_3) {
                 open++;
             }
@@ -83,8 +83,8 @@ public class MapSearchTest extends AppHarness {
         assertFalse(shown(R.id.btnRefresh));
         find(R.id.radioPermit, "383");
         assertEquals("Zone 383 not supported yet", alert());
-        assertEquals(41.85, map().b().a.latitude, 1e-9);
-        assertEquals(-87.66, map().b().a.longitude, 1e-9);
+        assertEquals(41.85, map().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(-87.66, map().getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test

@@ -11,8 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Switch;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 
@@ -27,16 +28,16 @@ public class MapUseTest extends AppHarness {
     @Test
     public void tapsAndMarkersSelectSpotsAndASwipeClearsTheSelection() {
         launch();
-        map().clickListener.a(new LatLng(41.8780, -87.6346));
+        map().clickListener.onMapClick(new LatLng(41.8780, -87.6346));
         assertEquals("1002", activity.activeTask.locationId);
         assertEquals("200 W Van Buren St", text(R.id.info_address));
-        map().longClickListener.a(new LatLng(41.8764, -87.6371));
+        map().longClickListener.onMapLongClick(new LatLng(41.8764, -87.6371));
         assertEquals("1003", activity.activeTask.locationId);
-        map().clickListener.a(new LatLng(41.9, -87.7));
+        map().clickListener.onMapClick(new LatLng(41.9, -87.7));
         assertEquals("1003", activity.activeTask.locationId);
 
-        i openSpots = activity.helper.pendingList.get(0);
-        map().markerClickListener.a(openSpots);
+        Marker openSpots = activity.helper.pendingList.get(0);
+        map().markerClickListener.onMarkerClick(openSpots);
         assertEquals("1001", activity.activeTask.locationId);
 
         swipe(R.id.LinearLayoutInfo, 10, 15);
@@ -49,10 +50,10 @@ public class MapUseTest extends AppHarness {
     @Test
     public void refreshSearchesAtTheMapCentreOnlyWhenItMoved() {
         launch();
-        map().a(com.google.android.gms.maps.b.a(new LatLng(41.8789, -87.6362), 16));
+        map().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8789, -87.6362), 16));
         click(R.id.btnRefresh);
         assertEquals("Refresh resulted in same results", alert());
-        map().a(com.google.android.gms.maps.b.a(new LatLng(41.8815, -87.6340), 16));
+        map().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(41.8815, -87.6340), 16));
         click(R.id.btnRefresh);
         assertEquals("41.8815", service.searches.get(service.searches.size() - 1).get("latitude"));
         assertEquals(2, activity.items.size());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +38,7 @@ public class ReportTest extends AppHarness {
         assertEquals(Integer.valueOf(2), service.openSpots.get("1001"));
         assertEquals(Integer.valueOf(2), activity.lookupWard("1001"));
         assertEquals("2 open spots reported", text(R.id.info_distance));
-        i marker = activity.helper.pendingList.get(0);
+        Marker marker = activity.helper.pendingList.get(0);
         assertEquals(R.drawable.openspotbig_2, marker.icon.resourceId);
     }
 

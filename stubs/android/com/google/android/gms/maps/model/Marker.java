@@ -3,28 +3,28 @@ package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-public final class i {
-    private final List<i> map;
+public final class Marker {
+    private final List<Marker> map;
     public final LatLng position;
-    public final a icon;
+    public final BitmapDescriptor icon;
 
-    public i(List<i> map, MarkerOptions options) {
+    public Marker(List<Marker> map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.icon = options.icon;
     }
 
     /** Removes the marker from the map. */
-    public void a() {
+    public void remove() {
         map.remove(this);
     }
 
-    public LatLng b() {
+    public LatLng getPosition() {
         return position;
     }
 
     /** The title; the app sets none. */
-    public String c() {
+    public String getTitle() {
         return null;
     }
 }

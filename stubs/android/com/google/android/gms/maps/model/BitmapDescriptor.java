@@ -1,10 +1,10 @@
 // Stand-in for Google Maps' marker icon: the drawable it shows.
 package com.google.android.gms.maps.model;
 
-public final class a {
+public final class BitmapDescriptor {
     public final int resourceId;
 
-    a(int resourceId) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
 }

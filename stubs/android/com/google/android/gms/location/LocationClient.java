@@ -6,35 +6,34 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-public class d {
+public class LocationClient {
     private final Context context;
-    private final c callbacks;
+    private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
     private boolean connected;
 
-    public d(Context context, c callbacks, com.google.android.gms.common.d failedListener) {
+    public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.callbacks = callbacks;
     }
 
     /** Connects and reports it. */
-    public void b() {
+    public void connect() {
         connected = true;
-        callbacks.a(null);
+        callbacks.onConnected(null);
     }
 
-    /** Disconnects. */
-    public void c() {
+    public void disconnect() {
         connected = false;
     }
 
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
-    /** The last known location. */
-    public Location a() {
+    public Location getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }

@@ -5,26 +5,25 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-public final class a {
+public final class ConnectionResult {
     private final int errorCode;
     private final PendingIntent resolution;
 
-    public a(int errorCode, PendingIntent resolution) {
+    public ConnectionResult(int errorCode, PendingIntent resolution) {
         this.errorCode = errorCode;
         this.resolution = resolution;
     }
 
-    /** Whether it has a resolution. */
-    public boolean a() {
+    public boolean hasResolution() {
         return resolution != null;
     }
 
     /** Starts the resolution. */
-    public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
     }
 
-    public int b() {
+    public int getErrorCode() {
         return errorCode;
     }
 }
