@@ -2,20 +2,26 @@
 // with no user.
 package com.facebook;
 
-public class Request {
-    private final bo callback;
+import com.facebook.model.GraphUser;
 
-    private Request(bo callback) {
+public class Request {
+    private final GraphUserCallback callback;
+
+    private Request(GraphUserCallback callback) {
         this.callback = callback;
     }
 
     /** A request for the signed-in user. */
-    public static Request a(cb session, bo callback) {
+    public static Request newMeRequest(Session session, GraphUserCallback callback) {
         return new Request(callback);
     }
 
     /** Runs it. */
-    public void h() {
-        callback.a(null, new ca());
+    public void executeAsync() {
+        callback.onCompleted(null, new Response());
+    }
+
+    public interface GraphUserCallback {
+        void onCompleted(GraphUser user, Response response);
     }
 }

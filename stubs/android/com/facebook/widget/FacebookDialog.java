@@ -20,7 +20,7 @@ public class FacebookDialog {
     }
 
     /** Whether the dialog can be presented: the Facebook app is installed. */
-    public static boolean a(Context context, j feature) {
+    public static boolean canPresentShareDialog(Context context, ShareDialogFeature... features) {
         try {
             context.getPackageManager().getPackageInfo(FACEBOOK_PACKAGE, 0);
             return true;
@@ -29,23 +29,19 @@ public class FacebookDialog {
         }
     }
 
-    /** Whether the share completed. */
-    public static boolean a(Bundle result) {
+    public static boolean getNativeDialogDidComplete(Bundle result) {
         return result.getBoolean("didComplete");
     }
 
-    /** How it completed. */
-    public static String b(Bundle result) {
+    public static String getNativeDialogCompletionGesture(Bundle result) {
         return result.getString("completionGesture");
     }
 
-    /** The post's id. */
-    public static String c(Bundle result) {
+    public static String getNativeDialogPostId(Bundle result) {
         return result.getString("postId");
     }
 
-    /** Presents it. */
-    public PendingCall a() {
+    public PendingCall present() {
         PendingCall call = new PendingCall(REQUEST_CODE);
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage(FACEBOOK_PACKAGE).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, link);
@@ -60,5 +56,33 @@ public class FacebookDialog {
         PendingCall(int requestCode) {
             this.requestCode = requestCode;
         }
+    }
+
+    public interface Callback {
+        void onComplete(PendingCall pendingCall, Bundle data);
+
+        void onError(PendingCall pendingCall, Exception error, Bundle data);
+    }
+
+    public static class ShareDialogBuilder {
+        private final Activity activity;
+        private String link;
+
+        public ShareDialogBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public ShareDialogBuilder setLink(String link) {
+            this.link = link;
+            return this;
+        }
+
+        public FacebookDialog build() {
+            return new FacebookDialog(activity, link);
+        }
+    }
+
+    public enum ShareDialogFeature {
+        SHARE_DIALOG
     }
 }

@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 import com.facebook.widget.FacebookDialog;
 import com.facebook.widget.FacebookDialog.PendingCall;
-import com.facebook.widget.d;
 
 /**
  * Completion and failure both pass the result bundle through the same three static calls.
  */
-class FacebookDialogCallback implements d {
+class FacebookDialogCallback implements FacebookDialog.Callback {
 	final ShareFragment host;
 
 	FacebookDialogCallback(ShareFragment host) {
@@ -17,16 +16,16 @@ class FacebookDialogCallback implements d {
 	}
 
 	@Override
-	public void a(PendingCall pendingCall, Bundle data) {
-		FacebookDialog.a(data);
-		FacebookDialog.b(data);
-		FacebookDialog.c(data);
+	public void onComplete(PendingCall pendingCall, Bundle data) {
+		FacebookDialog.getNativeDialogDidComplete(data);
+		FacebookDialog.getNativeDialogCompletionGesture(data);
+		FacebookDialog.getNativeDialogPostId(data);
 	}
 
 	@Override
-	public void a(PendingCall pendingCall, Exception error, Bundle data) {
-		FacebookDialog.a(data);
-		FacebookDialog.b(data);
-		FacebookDialog.c(data);
+	public void onError(PendingCall pendingCall, Exception error, Bundle data) {
+		FacebookDialog.getNativeDialogDidComplete(data);
+		FacebookDialog.getNativeDialogCompletionGesture(data);
+		FacebookDialog.getNativeDialogPostId(data);
 	}
 }

@@ -1,13 +1,13 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
-import com.facebook.bo;
-import com.facebook.ca;
-import com.facebook.c.j;
+import com.facebook.Request;
+import com.facebook.Response;
+import com.facebook.model.GraphUser;
 
 /**
  * Every response, whatever its content, opens the feed dialog on the fragment.
  */
-class RequestCallback implements bo {
+class RequestCallback implements Request.GraphUserCallback {
 	final SessionStateCallback parent;
 
 	RequestCallback(SessionStateCallback parent) {
@@ -15,7 +15,7 @@ class RequestCallback implements bo {
 	}
 
 	@Override
-	public void a(j be, ca rspns) {
+	public void onCompleted(GraphUser user, Response response) {
 		parent.host.showFacebookFeedDialog();
 	}
 }

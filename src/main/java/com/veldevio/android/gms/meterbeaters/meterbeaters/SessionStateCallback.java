@@ -1,14 +1,13 @@
 package com.veldevio.android.gms.meterbeaters.meterbeaters;
 
 import com.facebook.Request;
-import com.facebook.cb;
-import com.facebook.cq;
-import com.facebook.cv;
+import com.facebook.Session;
+import com.facebook.SessionState;
 
 /**
  * The follow-up request runs only when the state check passes. Its callback opens the feed dialog.
  */
-class SessionStateCallback implements cq {
+class SessionStateCallback implements Session.StatusCallback {
 	final ShareFragment host;
 
 	SessionStateCallback(ShareFragment host) {
@@ -16,10 +15,10 @@ class SessionStateCallback implements cq {
 	}
 
 	@Override
-	public void a(cb session, cv state, Exception exception) {
-		if (state.a()) {
-			session.d();
-			Request.a(session, new RequestCallback(this)).h();
+	public void call(Session session, SessionState state, Exception exception) {
+		if (state.isOpened()) {
+			session.getState();
+			Request.newMeRequest(session, new RequestCallback(this)).executeAsync();
 		}
 	}
 

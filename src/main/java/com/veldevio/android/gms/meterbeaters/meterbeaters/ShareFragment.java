@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.cb;
-import com.facebook.cq;
-import com.facebook.db;
+import com.facebook.Session;
+import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
+import com.facebook.widget.WebDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class ShareFragment extends Fragment implements View.OnClickListener{
-    private cq sessionCallback = new SessionStateCallback(this);
-    private db shareHelper;
+    private Session.StatusCallback sessionCallback = new SessionStateCallback(this);
+    private UiLifecycleHelper shareHelper;
     private final int maxChars = 253;
     private final String logUrl = "https://203.0.113.10/Stats/logComment.php";
     public Button facebookButton;
@@ -67,13 +67,13 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
         }
     }
     public void shareOnFacebook() {
-        boolean hasFacebook =  FacebookDialog.a(getActivity().getApplicationContext(),
-                com.facebook.widget.j.SHARE_DIALOG);
+        boolean hasFacebook =  FacebookDialog.canPresentShareDialog(getActivity().getApplicationContext(),
+                FacebookDialog.ShareDialogFeature.SHARE_DIALOG);
         if(hasFacebook)
         {
-            FacebookDialog shareDialog = ((com.facebook.widget.h) new com.facebook.widget.h(
-                    getActivity()).a("https://www.parkingapp.example")).a();
-            shareHelper.a(shareDialog.a());
+            FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(
+                    getActivity()).setLink("https://www.parkingapp.example").build();
+            shareHelper.trackPendingDialogCall(shareDialog.present());
         }else{
            DialogHelper.showAlert("","No facebook installed on this device");
         }
@@ -83,10 +83,10 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
         params.putString("name", "Curb Scout");
         params.putString("description", "Curb Scout helps you find free parking.");
         params.putString("link", "https://parkingapp.example");
-        com.facebook.widget.ag feedDialog = new com.facebook.widget.ag(getActivity(), cb.i(), params);
+        WebDialog.FeedDialogBuilder feedDialog = new WebDialog.FeedDialogBuilder(getActivity(), Session.getActiveSession(), params);
 
-        feedDialog = (com.facebook.widget.ag) feedDialog.a(new FeedPostCallback(this));
-        feedDialog.a().show();
+        feedDialog = feedDialog.setOnCompleteListener(new FeedPostCallback(this));
+        feedDialog.build().show();
 
     }
     public void submitComment(){
@@ -119,7 +119,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        shareHelper.a(requestCode, resultCode, data,
+        shareHelper.onActivityResult(requestCode, resultCode, data,
              new FacebookDialogCallback(this));
     }
     @Override
@@ -149,8 +149,8 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
         commentField = (EditText) view.findViewById(R.id.msgTextField);
         emailField = (EditText) view.findViewById(R.id.optionalemail);
         charCountView = (TextView) view.findViewById(R.id.charsLeft);
-        shareHelper = new db(getActivity(), sessionCallback);
-        shareHelper.a(savedInstanceState);
+        shareHelper = new UiLifecycleHelper(getActivity(), sessionCallback);
+        shareHelper.onCreate(savedInstanceState);
         view.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         twitterButton.setOnClickListener(this);
@@ -166,26 +166,26 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroy(){
         super.onDestroy();
-        shareHelper.c();
+        shareHelper.onDestroy();
 
     }
     @Override
     public void onPause()
     {
         super.onPause();
-        shareHelper.b();
+        shareHelper.onPause();
     }
     @Override
     public void onResume()
     {
         super.onResume();
-        shareHelper.a();
+        shareHelper.onResume();
     }
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        shareHelper.b(outState);
+        shareHelper.onSaveInstanceState(outState);
 
 
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
-import com.facebook.db;
+import com.facebook.UiLifecycleHelper;
 
 import java.lang.reflect.Field;
 
@@ -61,7 +61,7 @@ public class ShareTest extends AppHarness {
         ShareFragment page = (ShareFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
         Field helper = ShareFragment.class.getDeclaredField("shareHelper");
         helper.setAccessible(true);
-        assertTrue(((db) helper.get(page)).callback instanceof SessionStateCallback);
-        assertSame(page, ((SessionStateCallback) ((db) helper.get(page)).callback).host);
+        assertTrue(((UiLifecycleHelper) helper.get(page)).callback instanceof SessionStateCallback);
+        assertSame(page, ((SessionStateCallback) ((UiLifecycleHelper) helper.get(page)).callback).host);
     }
 }

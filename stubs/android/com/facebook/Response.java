@@ -1,5 +1,5 @@
 // Stand-in for Facebook's request response.
 package com.facebook;
 
-public class ca {
+public class Response {
 }

@@ -1,15 +1,14 @@
 // Stand-in for Facebook's session state.
 package com.facebook;
 
-public final class cv {
+public final class SessionState {
     private final boolean opened;
 
-    public cv(boolean opened) {
+    public SessionState(boolean opened) {
         this.opened = opened;
     }
 
-    /** Whether the session is open. */
-    public boolean a() {
+    public boolean isOpened() {
         return opened;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Facebook's user.
-package com.facebook.c;
-
-public interface j {
-}
