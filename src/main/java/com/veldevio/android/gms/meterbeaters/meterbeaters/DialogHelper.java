@@ -48,7 +48,6 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class DialogHelper extends Fragment implements GooglePlayServicesClient.ConnectionCallbacks,
         GooglePlayServicesClient.OnConnectionFailedListener, GoogleMap.OnMarkerClickListener {
-    private static SpotState spotState;
     private static TimerTask timerTask = null;
     private static Marker currentMarker = null;
     ImageButton refreshButton;
@@ -128,13 +127,13 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
                 SpotMarker spotMarker;
                 if (amount > 0) {
                     spotMarker = new SpotMarker(marker, true, spot);
-                    this.activity.helper.pendingList.add(marker);
+                    this.activity.spotCache.pendingList.add(marker);
                 } else {
                     spotMarker = new SpotMarker(marker, false, spot);
-                    this.activity.helper.spotList.add(marker);
+                    this.activity.spotCache.spotList.add(marker);
                 }
 
-                this.activity.helper.spotsById.put(marker, spotMarker);
+                this.activity.spotCache.spotsById.put(marker, spotMarker);
             }
         } else {
             marker = null;
@@ -227,7 +226,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
                 spot = spot2;
             }
         }
-        if (spot != null && spot != activity.activeTask) {
+        if (spot != null && spot != activity.activeSpot) {
             selectSpot(spot, false);
         }
     }
@@ -248,17 +247,17 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     }
 
     private void clearPendingMarkers() {
-        for (Marker marker : activity.helper.pendingList) {
+        for (Marker marker : activity.spotCache.pendingList) {
             marker.remove();
         }
-        activity.helper.pendingList.clear();
+        activity.spotCache.pendingList.clear();
     }
 
     private void clearSpotMarkers() {
-        for (Marker marker : activity.helper.spotList) {
+        for (Marker marker : activity.spotCache.spotList) {
             marker.remove();
         }
-        activity.helper.spotList.clear();
+        activity.spotCache.spotList.clear();
     }
 
     private void bindViews() {
@@ -276,7 +275,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     }
 
     private void updateInfo() {
-        ParkingSpot activeSpot = activity.activeTask;
+        ParkingSpot activeSpot = activity.activeSpot;
         if (activeSpot != null) {
             infoLayout.setVisibility(View.VISIBLE);
             this.addressText.setText(activeSpot.address);
@@ -285,7 +284,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
             else
                 this.typeText.setText("Type:" + activeSpot.parkType);
 
-            Integer amount = MainActivity.instance.lookupWard(activeSpot.locationId);
+            Integer amount = MainActivity.instance.lookupOpenSpots(activeSpot.locationId);
             this.distanceText.setText(activeSpot.openSpotsText(amount));
 
             if (activeSpot.meterCost > 0) {
@@ -343,7 +342,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
                     " not supported yet");
             }
         }
-        activity.activeTask = null;
+        activity.activeSpot = null;
         updateInfo();
     }
 
@@ -369,7 +368,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     public void refreshMarkers() {
         clearPendingMarkers();
         for (ParkingSpot spot : activity.items) {
-            Integer amount = activity.lookupWard(spot.locationId);
+            Integer amount = activity.lookupOpenSpots(spot.locationId);
             if (amount > 0) {
                 addSpotMarker(spot.getCenter(), false, spot, amount);
             }
@@ -390,9 +389,9 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     }
 
     public void selectSpot(ParkingSpot spot, boolean zoom) {
-        if (zoom || MainActivity.instance.activeTask != spot) {
+        if (zoom || MainActivity.instance.activeSpot != spot) {
             clearSpotMarkers();
-            MainActivity.instance.activeTask = spot;
+            MainActivity.instance.activeSpot = spot;
             updateInfo();
             if (timerTask != null) {
                 timerTask.cancel();
@@ -438,7 +437,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        SpotMarker spotMarker = this.activity.helper.spotsById.get(marker);
+        SpotMarker spotMarker = this.activity.spotCache.spotsById.get(marker);
         if (spotMarker != null){
            selectSpot(spotMarker.spot, true);
 
@@ -449,29 +448,29 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     public void clearMap() {
         if (this.map != null)
             this.map.clear();
-        this.activity.helper.clearAll();
+        this.activity.spotCache.clearAll();
         MainActivity.instance.items.clear();
         bindViews();
     }
 
     public boolean needsRefresh() {
 
-        if (spotState.spotId != activity.settings.mode) return true;
+        if (SpotState.mode != activity.settings.mode) return true;
 
         switch (activity.settings.mode) {
             case 0:
             case 1:
                 float[] results = new float[1];
-                Location.distanceBetween(spotState.location.latitude, spotState.location.longitude,
+                Location.distanceBetween(SpotState.location.latitude, SpotState.location.longitude,
                         activity.settings.location.latitude, activity.settings.location.longitude, results);
                 float distance = results[0];
-                spotState.sessionId = "-1";
+                SpotState.permitZone = "-1";
                 if (distance > 50) return true;
-                if (!spotState.startTime.equals(activity.settings.startTime)) return true;
-                if (!spotState.endTime.equals(activity.settings.endTime)) return true;
-                return spotState.distance != activity.settings.searchRadius;
+                if (!SpotState.startTime.equals(activity.settings.startTime)) return true;
+                if (!SpotState.endTime.equals(activity.settings.endTime)) return true;
+                return SpotState.searchRadius != activity.settings.searchRadius;
             case 2:
-                return !spotState.sessionId.equalsIgnoreCase(activity.settings.permitZone);
+                return !SpotState.permitZone.equalsIgnoreCase(activity.settings.permitZone);
         }
 
         return true;
@@ -530,7 +529,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
             drawSpotMarkers();
             placeLocationMarker();
         } else {
-            spotState.loadFromActivity();
+            SpotState.loadFromActivity();
             try {
                 logStats();
                 clearMap();
@@ -581,17 +580,17 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
                         handleNoSpots();
                     } else {
                         showAlert("Web Service Error", "We apologize for the temporary disruption in service.");
-                        spotState.reset();
+                        SpotState.reset();
                     }
                 }
 
             } catch (TimeoutException e) {
                 showAlert("Timeout", "request took too long, try again");
-                spotState.reset();
+                SpotState.reset();
             } catch (Exception e) {
                 e.printStackTrace();
                 showAlert("Web Service Error", "We apologize for the temporary disruption in service.");
-                spotState.reset();
+                SpotState.reset();
             }
         }
     }
@@ -599,7 +598,7 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     public void drawSpotMarkers() {
         for (ParkingSpot spot : activity.items) {
             drawRoute(spot.begin, spot.end);
-            Integer amount = activity.lookupWard(spot.locationId);
+            Integer amount = activity.lookupOpenSpots(spot.locationId);
             if (amount > 0) {
                 addSpotMarker(spot.getCenter(), false, spot, amount);
             }
@@ -617,11 +616,11 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (this.activity.helper.spotList == null) {
-            this.activity.helper.spotList = new ArrayList();
+        if (this.activity.spotCache.spotList == null) {
+            this.activity.spotCache.spotList = new ArrayList();
         }
-        if (this.activity.helper.pendingList == null) {
-            this.activity.helper.pendingList = new ArrayList();
+        if (this.activity.spotCache.pendingList == null) {
+            this.activity.spotCache.pendingList = new ArrayList();
         }
     }
 
@@ -698,8 +697,8 @@ public class DialogHelper extends Fragment implements GooglePlayServicesClient.C
     @Override
     public void onResume() {
         super.onResume();
-        if (MainActivity.instance.activeTask != null) {
-            selectSpot(MainActivity.instance.activeTask, true);
+        if (MainActivity.instance.activeSpot != null) {
+            selectSpot(MainActivity.instance.activeSpot, true);
         }
     }
 

@@ -26,7 +26,7 @@ class FindParkingListener implements View.OnClickListener {
 
             FragmentManager fragmentManager = this.searchFragment.getActivity().getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.content_frame, this.searchFragment.activity.cleaningFragment = new DialogHelper());
+            fragmentTransaction.replace(R.id.content_frame, this.searchFragment.activity.mapPage = new DialogHelper());
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             // With the back stack entry, Back returns to the search form.
             fragmentTransaction.addToBackStack(null);

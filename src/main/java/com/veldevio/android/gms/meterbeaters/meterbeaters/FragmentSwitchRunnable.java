@@ -21,11 +21,11 @@ class FragmentSwitchRunnable implements Runnable {
 		// Highlight the selected item
 		activity.drawerList.setItemChecked( position, true );
 		
-		activity.cleaningFragment = null;
+		activity.mapPage = null;
 
 		switch( position ) {
 		case 0:
-			fragment = activity.cleaningFragment = new DialogHelper();
+			fragment = activity.mapPage = new DialogHelper();
 			break;
 		case 1:
 			fragment = new SearchFragment(); 

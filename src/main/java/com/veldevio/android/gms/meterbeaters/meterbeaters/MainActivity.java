@@ -46,17 +46,17 @@ public class MainActivity extends FragmentActivity implements
 	 * Zone id mapped to LatLng. It is rebuilt on each onStart only after the zone fetch returns.
 	 */
 	private Map zoneLocations = new HashMap();
-	public HashMap wardLookup = new HashMap(10000);
+	public HashMap openSpotCounts = new HashMap(10000);
 
 	/**
 	 * -1 means nothing is selected yet. onStart shows the splash for -1 or 0.
 	 */
 	public int selectedPosition = -1;
-	public ParkingSpot activeTask = null;
+	public ParkingSpot activeSpot = null;
 	
 	public ArrayList<ParkingSpot> items = new ArrayList<ParkingSpot>();
 	public ParkingSearch settings = new ParkingSearch();
-	public SpotCache helper = new SpotCache();
+	public SpotCache spotCache = new SpotCache();
 
 	public ImageView splashImage;
 
@@ -66,7 +66,7 @@ public class MainActivity extends FragmentActivity implements
 
 	DrawerAdapter drawerAdapter;
 
-	DialogHelper cleaningFragment;
+	DialogHelper mapPage;
 
 	/**
 	 * Re-selecting the current position does nothing. The fragment switch is posted to run 200 ms
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity implements
 	 * With location services off, the search falls back to the default location and flags it as
 	 * unset.
 	 */
-	final void showCleaningFragment() {
+	final void showMapPage() {
 		selectedPosition = 0;
 		if (!checkLocationEnabled(true)) {
 			settings.addressResolved = false;
@@ -104,8 +104,8 @@ public class MainActivity extends FragmentActivity implements
 		}
 
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
-		cleaningFragment = new DialogHelper();
-		ft.replace(R.id.content_frame, cleaningFragment);
+		mapPage = new DialogHelper();
+		ft.replace(R.id.content_frame, mapPage);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.addToBackStack(null);
 		ft.commit();
@@ -115,18 +115,18 @@ public class MainActivity extends FragmentActivity implements
 	/**
 	 * Keys are stored as decimal strings. A missing table or unknown location gives 0.
 	 */
-	public Integer lookupWard(String location) {
-		Integer ward = 0;
+	public Integer lookupOpenSpots(String locationId) {
+		Integer count = 0;
 
-		if (this.wardLookup != null) {
-			String fixedKey = String.valueOf(location);
-			ward = (Integer) this.wardLookup.get(String.valueOf(fixedKey));
-			if (ward != null) {
-				return ward;
+		if (this.openSpotCounts != null) {
+			String fixedKey = String.valueOf(locationId);
+			count = (Integer) this.openSpotCounts.get(String.valueOf(fixedKey));
+			if (count != null) {
+				return count;
 			}
 		}
-		ward = 0;
-		return ward;
+		count = 0;
+		return count;
 	}
 
 	/**
@@ -205,8 +205,8 @@ public class MainActivity extends FragmentActivity implements
 
 	public void refreshFragment() {
 		if (MainActivity.instance.selectedPosition == 0
-				&& MainActivity.instance.cleaningFragment != null) {
-			MainActivity.instance.cleaningFragment.refresh();
+				&& MainActivity.instance.mapPage != null) {
+			MainActivity.instance.mapPage.refresh();
 		}
 	}
 
@@ -316,8 +316,8 @@ public class MainActivity extends FragmentActivity implements
 		/* Load all zone locations. */
 		ZoneInfoTask task = new ZoneInfoTask();
 		try {
-			SpotInfoLoader watchSpots = new SpotInfoLoader();
-			watchSpots.fetchSpotInfo(this);
+			SpotInfoLoader loader = new SpotInfoLoader();
+			loader.fetchSpotInfo(this);
 
 			// Blocks this thread for up to five seconds. On timeout or error the map keeps its old
 			// contents. A JSON failure midway leaves it partly filled.

@@ -36,13 +36,13 @@ public class ParkListFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedPosition goes back to 0, not to the tapped row; the tapped spot is passed on
-        // through activeTask.
+        // through activeSpot.
         MainActivity.instance.selectedPosition = 0;
-        MainActivity.instance.activeTask = (ParkingSpot) MainActivity.instance.items.get(position);
+        MainActivity.instance.activeSpot = MainActivity.instance.items.get(position);
         FragmentManager fragmentManager = this.getActivity().getFragmentManager();
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content_frame, MainActivity.instance.cleaningFragment = new DialogHelper());
+        fragmentTransaction.replace(R.id.content_frame, MainActivity.instance.mapPage = new DialogHelper());
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // With the back stack entry, Back returns to this list.
         fragmentTransaction.addToBackStack(null);

@@ -46,8 +46,8 @@ public class ReportDialogFragment extends DialogFragment {
 
 		titleView = (TextView)rootView.findViewById( R.id.report_title );
 		
-		if( MainActivity.instance.activeTask != null ) {
-			titleView.setText( MainActivity.instance.activeTask.summary );
+		if( MainActivity.instance.activeSpot != null ) {
+			titleView.setText( MainActivity.instance.activeSpot.summary );
 		}
 		else {
 			titleView.setText( "Help your fellow meter beaters" );
@@ -67,8 +67,8 @@ public class ReportDialogFragment extends DialogFragment {
 			nameValuePairs.add(new BasicNameValuePair("device_id", AppPrefs.getAndroidId()));
 			nameValuePairs.add(new BasicNameValuePair("newID", AppPrefs.getAndroidId()));
 			nameValuePairs.add(new BasicNameValuePair("num_spots", String.valueOf( spots )));
-			if( MainActivity.instance.activeTask != null ) {
-				nameValuePairs.add(new BasicNameValuePair("db_id", MainActivity.instance.activeTask.locationId));
+			if( MainActivity.instance.activeSpot != null ) {
+				nameValuePairs.add(new BasicNameValuePair("db_id", MainActivity.instance.activeSpot.locationId));
 				nameValuePairs.add(new BasicNameValuePair("start_time", String.valueOf( MainActivity.instance.settings.getTimeHhmm(true) )));
 				nameValuePairs.add(new BasicNameValuePair("end_time", String.valueOf( MainActivity.instance.settings.getTimeHhmm(false) )));
 			}

@@ -17,22 +17,21 @@ public class SpotInfoLoader {
 	private MainActivity	activity;
 	
 	private void loadSpots( JSONArray res ) {
-		activity.wardLookup.clear();
+		activity.openSpotCounts.clear();
 		// Store the open spot count of each location in the lookup
 		for( int i = 0; i < task.result.length(); i++ ) {
 			final JSONObject obj;
 			try {
 				obj = task.result.getJSONObject(i);
-				activity.wardLookup.put( obj.getString("db_id"), obj.getInt("spots" ));
-				String ss = String.valueOf( obj.getInt("spots" ));
+				activity.openSpotCounts.put( obj.getString("db_id"), obj.getInt("spots" ));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void fetchSpotInfo( MainActivity arg0 ) {
-		activity = arg0;
+	public void fetchSpotInfo( MainActivity mainActivity ) {
+		activity = mainActivity;
 	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 	    
 	    try {

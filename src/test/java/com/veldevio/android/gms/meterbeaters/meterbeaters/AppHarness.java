@@ -69,7 +69,7 @@ public abstract class AppHarness {
 
     /** The map page's map. */
     protected com.google.android.gms.maps.GoogleMap map() {
-        return activity.cleaningFragment.map;
+        return activity.mapPage.map;
     }
 
     static void idle(long millis) {

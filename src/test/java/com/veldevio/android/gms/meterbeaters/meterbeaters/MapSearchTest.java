@@ -51,7 +51,7 @@ public class MapSearchTest extends AppHarness {
             }
         }
         assertEquals(1, open);
-        assertEquals("1001", activity.activeTask.locationId);
+        assertEquals("1001", activity.activeSpot.locationId);
         assertInfo("400 S Wells St", "Type:Free Parking", "3 open spots reported", "Cost: it's Free");
     }
 
@@ -102,7 +102,7 @@ public class MapSearchTest extends AppHarness {
     @Test
     public void aSearchRunsAgainOnlyWhenItsInputsChanged() {
         launch();
-        DialogHelper page = activity.cleaningFragment;
+        DialogHelper page = activity.mapPage;
         assertFalse(page.needsRefresh());
         activity.settings.location = new LatLng(41.8792, -87.636201);
         assertFalse(page.needsRefresh());

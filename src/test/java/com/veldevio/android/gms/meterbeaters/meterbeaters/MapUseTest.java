@@ -29,22 +29,22 @@ public class MapUseTest extends AppHarness {
     public void tapsAndMarkersSelectSpotsAndASwipeClearsTheSelection() {
         launch();
         map().clickListener.onMapClick(new LatLng(41.8780, -87.6346));
-        assertEquals("1002", activity.activeTask.locationId);
+        assertEquals("1002", activity.activeSpot.locationId);
         assertEquals("200 W Van Buren St", text(R.id.info_address));
         map().longClickListener.onMapLongClick(new LatLng(41.8764, -87.6371));
-        assertEquals("1003", activity.activeTask.locationId);
+        assertEquals("1003", activity.activeSpot.locationId);
         map().clickListener.onMapClick(new LatLng(41.9, -87.7));
-        assertEquals("1003", activity.activeTask.locationId);
+        assertEquals("1003", activity.activeSpot.locationId);
 
-        Marker openSpots = activity.helper.pendingList.get(0);
+        Marker openSpots = activity.spotCache.pendingList.get(0);
         map().markerClickListener.onMarkerClick(openSpots);
-        assertEquals("1001", activity.activeTask.locationId);
+        assertEquals("1001", activity.activeSpot.locationId);
 
         swipe(R.id.LinearLayoutInfo, 10, 15);
         assertTrue(shown(R.id.LinearLayoutInfo));
         swipe(R.id.LinearLayoutInfo, 10, 200);
         assertFalse(shown(R.id.LinearLayoutInfo));
-        assertEquals(null, activity.activeTask);
+        assertEquals(null, activity.activeSpot);
     }
 
     @Test

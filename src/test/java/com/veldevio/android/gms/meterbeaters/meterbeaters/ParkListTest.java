@@ -25,7 +25,7 @@ public class ParkListTest extends AppHarness {
         list.performItemClick(row, 1, 1);
         idle(500);
         assertEquals(DialogHelper.class, activity.getFragmentManager().findFragmentById(R.id.content_frame).getClass());
-        assertEquals("1002", activity.activeTask.locationId);
+        assertEquals("1002", activity.activeSpot.locationId);
         assertEquals("200 W Van Buren St", text(R.id.info_address));
     }
 }

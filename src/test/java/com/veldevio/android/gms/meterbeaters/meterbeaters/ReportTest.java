@@ -36,9 +36,9 @@ public class ReportTest extends AppHarness {
         dialog.dismiss();
         report(R.id.report_parked);
         assertEquals(Integer.valueOf(2), service.openSpots.get("1001"));
-        assertEquals(Integer.valueOf(2), activity.lookupWard("1001"));
+        assertEquals(Integer.valueOf(2), activity.lookupOpenSpots("1001"));
         assertEquals("2 open spots reported", text(R.id.info_distance));
-        Marker marker = activity.helper.pendingList.get(0);
+        Marker marker = activity.spotCache.pendingList.get(0);
         assertEquals(R.drawable.openspotbig_2, marker.icon.resourceId);
     }
 
@@ -48,7 +48,7 @@ public class ReportTest extends AppHarness {
         report(R.id.report_left);
         assertEquals("4 open spots reported", text(R.id.info_distance));
         report(R.id.report_help);
-        assertEquals(Integer.valueOf(5), activity.lookupWard("1001"));
+        assertEquals(Integer.valueOf(5), activity.lookupOpenSpots("1001"));
         report(R.id.report_bad);
         assertEquals(Integer.valueOf(1), service.badSpots.get("1001"));
         assertEquals(Integer.valueOf(5), service.openSpots.get("1001"));
@@ -57,6 +57,6 @@ public class ReportTest extends AppHarness {
         loader.fetchSpotInfo(activity);
         service.openSpots.put("1002", 4);
         loader.fetchSpotInfo(activity);
-        assertEquals(Integer.valueOf(4), activity.lookupWard("1002"));
+        assertEquals(Integer.valueOf(4), activity.lookupOpenSpots("1002"));
     }
 }

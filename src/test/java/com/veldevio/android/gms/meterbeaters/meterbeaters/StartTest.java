@@ -17,7 +17,7 @@ public class StartTest extends AppHarness {
     public void splashThenMapLoadsCountsZonesAndRegisters() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(R.id.imageView2));
-        assertEquals(Integer.valueOf(3), activity.lookupWard("1001"));
+        assertEquals(Integer.valueOf(3), activity.lookupOpenSpots("1001"));
         assertEquals(41.9214, activity.getZoneLocation("143").latitude, 1e-9);
         Intent registration = shadowOf(activity).getNextStartedService();
         assertEquals("com.google.android.c2dm.intent.REGISTER", registration.getAction());
@@ -26,7 +26,7 @@ public class StartTest extends AppHarness {
         assertTrue(shown(R.id.imageView2));
         idle(600);
         assertFalse(shown(R.id.imageView2));
-        assertTrue(activity.cleaningFragment.isVisible());
+        assertTrue(activity.mapPage.isVisible());
         assertEquals("Free Parking", activity.getActionBar().getTitle().toString());
     }
 
@@ -35,12 +35,12 @@ public class StartTest extends AppHarness {
         launch();
         service.openSpots.put("1002", 4);
         idle(60_000);
-        assertEquals(Integer.valueOf(0), activity.lookupWard("1002"));
+        assertEquals(Integer.valueOf(0), activity.lookupOpenSpots("1002"));
         idle(240_000);
-        assertEquals(Integer.valueOf(4), activity.lookupWard("1002"));
+        assertEquals(Integer.valueOf(4), activity.lookupOpenSpots("1002"));
         service.openSpots.put("1002", 1);
         idle(300_000);
-        assertEquals(Integer.valueOf(1), activity.lookupWard("1002"));
+        assertEquals(Integer.valueOf(1), activity.lookupOpenSpots("1002"));
     }
 
     @Test
