@@ -7,13 +7,11 @@ class DistanceComparator implements Comparator<ParkingSpot>
     public DistanceComparator() { }
 
     @Override
-    public int compare(ParkingSpot arg0, ParkingSpot arg1) {
-        return compareDistance( (ParkingSpot)arg0, (ParkingSpot)arg1);
+    public int compare(ParkingSpot first, ParkingSpot second) {
+        return compareDistance(first, second);
     }
 
-    public int compareDistance(ParkingSpot arg0, ParkingSpot arg1) {
-        int comparison = Float.compare(arg0.distanceMiles, arg1.distanceMiles);
-
-        return comparison;
+    public int compareDistance(ParkingSpot first, ParkingSpot second) {
+        return Float.compare(first.distanceMiles, second.distanceMiles);
     }
 }

@@ -13,7 +13,7 @@ class LocationSettingsListener implements  DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS );
 		activity.startActivity( intent );
 		

@@ -12,11 +12,11 @@ class ParkingTimer extends CountDownTimer {
 	}
 	@Override
 	public void onFinish() {
-		activity.showCleaningFragment();
+		activity.showMapPage();
 	}
 
 	@Override
-	public void onTick(long arg0) {
+	public void onTick(long millisUntilFinished) {
 
 	}
 

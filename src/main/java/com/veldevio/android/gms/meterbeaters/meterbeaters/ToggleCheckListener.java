@@ -13,7 +13,7 @@ class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		if( fragment.myLocationSwitch.isChecked() == true ) {
 			if( fragment.activity.checkLocationEnabled( true ) == true ) {
