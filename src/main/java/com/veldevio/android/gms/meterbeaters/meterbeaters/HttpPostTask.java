@@ -31,8 +31,8 @@ public class HttpPostTask extends AsyncTask<String, Void, Void> {
     private boolean singleObject;
     JSONArray result;
 
-    public HttpPostTask(List hashMap, String url, boolean single) {
-        setup(hashMap,url);
+    public HttpPostTask(List params, String url, boolean single) {
+        setup(params,url);
         singleObject = single;
         cancelled = false;
     }
@@ -42,12 +42,10 @@ public class HttpPostTask extends AsyncTask<String, Void, Void> {
      * by result being null rather than an empty array.
      */
     protected Void fetchData(String... param) {
-        Exception exception;
         try {
             result = executeRequest();
         } catch (Exception e) {
-            exception = e;
-            exception.printStackTrace();
+            e.printStackTrace();
             result = null;
         }
         return null;
@@ -67,9 +65,9 @@ public class HttpPostTask extends AsyncTask<String, Void, Void> {
         }
     }
 
-    public void setup(List hashMap, String url)
+    public void setup(List params, String url)
     {
-        params = hashMap;
+        this.params = params;
         request = new HttpPost(AppPrefs.serverUrl(url));
     }
 

@@ -95,8 +95,8 @@ public class ParkingSearch {
         if(isEndBeforeStart()){
             return -1;
         }else{
-            long seconds = endTime.getTime().getTime() - startTime.getTime().getTime();
-            return seconds / (60.0 * 60.0 * 1000.0);
+            long millis = endTime.getTime().getTime() - startTime.getTime().getTime();
+            return millis / (60.0 * 60.0 * 1000.0);
         }
 
     }

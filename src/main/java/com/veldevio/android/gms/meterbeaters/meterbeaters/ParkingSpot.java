@@ -41,13 +41,13 @@ public class ParkingSpot{
             e.printStackTrace();
         }
         LatLng spotPosition = getCenter();
+        Location spotLocation = new Location("");
+        spotLocation.setLatitude(spotPosition.latitude);
+        spotLocation.setLongitude(spotPosition.longitude);
         Location curLocation = new Location("");
-        curLocation.setLatitude(spotPosition.latitude);
-        curLocation.setLongitude(spotPosition.longitude);
-        Location newLocation = new Location("");
-        newLocation.setLatitude(curLatLng.latitude);
-        newLocation.setLongitude(curLatLng.longitude);
-        float distanceFeet = curLocation.distanceTo(newLocation); // distance in meters
+        curLocation.setLatitude(curLatLng.latitude);
+        curLocation.setLongitude(curLatLng.longitude);
+        float distanceFeet = spotLocation.distanceTo(curLocation); // distance in meters
         distanceFeet = distanceFeet * 3.28084F; // meters to feet
         float distanceMiles = distanceFeet / 5280;
         meterCost  = newMeterCost;

@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -107,10 +106,9 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
             postParams.add(new BasicNameValuePair("comment", comment));
             postParams.add(new BasicNameValuePair("email", email));
             postParams.add(new BasicNameValuePair("android", String.valueOf(1)));
-            HttpPostTask getMonthlyCountsTask = new HttpPostTask(postParams, logUrl, false);
-            getMonthlyCountsTask.cancelRequest();
-            AsyncTask<String, Void, Void> result = getMonthlyCountsTask.execute();
-            result.get();
+            HttpPostTask commentTask = new HttpPostTask(postParams, logUrl, false);
+            commentTask.cancelRequest();
+            commentTask.execute().get();
         }catch(Exception ex){
             ex.printStackTrace();
         }
